@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.view.View;
+
+import x7.q_2;
+
+public final class ItemLongClickListener<T, VB extends a2.a_2> implements View.OnLongClickListener {
+
+    public final BindingListAdapter.BindingViewHolder<VB> holder;
+
+    public final BindingListAdapter<T, VB> adapter;
+
+    /**
+     * 构造方法
+     * @param holder BindingViewHolder<VB>：将VB泛型作为参数
+     * @param adapter BindingListAdapter<T, VB>: 表示一个绑定列表适配器，其中T是列表项的数据类型，
+     *                VB是列表项的视图绑定类型。
+     */
+    public ItemLongClickListener(BindingListAdapter.BindingViewHolder<VB> holder, BindingListAdapter<T, VB> adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // A reported position of -1 skips the listener.
+        if (holder.f() != -1) {
+            q_2 it = adapter.itemLongClickListener;
+            if (it != null) {
+                it.k(holder.f(), adapter.w(holder.f()), view);
+            }
+        }
+        // Returns true even when no listener ran, so every long press counts as consumed.
+        return true;
+    }
+}

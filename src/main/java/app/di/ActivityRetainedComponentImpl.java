@@ -1,0 +1,66 @@
+package app.di;
+
+import android.app.Application;
+
+import appcontext.ContextHelper;
+import components.ActivityComponent;
+import factories.ViewModelFactories;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Retained component that hands out view model factory builders and activity components, all
+ * sharing one singleton and lifecycle.
+ */
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+  public final ActivityRetainedComponentImpl self = this;
+
+  public final SingletonComponentImpl singleton;
+
+  public final ActivityRetainedLifecycleImpl activityRetained;
+
+  @Override
+  public final ViewModelFactories.Builder viewModelFactory() {
+    Application application = ContextHelper.getApplication(singleton.applicationModule.applicationContext);
+    // Fails fast with this message if the application context yields no Application.
+    Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+    // Sized for exactly the seven names below. A new view model needs its own line here.
+    List<String> list = new ArrayList<>(7);
+    list.add("com.crazylegend.vigilante.customization.CustomizationViewModel");
+    list.add("com.crazylegend.vigilante.deviceinfo.DeviceInfoViewModel");
+    list.add("com.crazylegend.vigilante.headset.ui.HeadsetViewModel");
+    list.add("com.crazylegend.vigilante.notifications.ui.NotificationsViewModel");
+    list.add("com.crazylegend.vigilante.permissions.ui.request.PermissionRequestsViewModel");
+    list.add("com.crazylegend.vigilante.power.ui.PowerViewModel");
+    list.add("com.crazylegend.vigilante.screen.ui.ScreenViewModel");
+    // Picks the smallest read-only set for the list size. With seven distinct names, the
+    // unmodifiable HashSet branch is taken, and any duplicate name would collapse.
+    Set<String> set = list.isEmpty() ? Collections.<String>emptySet()
+        : list.size() == 1 ? Collections.singleton(list.get(0))
+        : Collections.unmodifiableSet(new HashSet<>(list));
+    // A new view model component is built on every call, so separate builders never share one.
+    ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(singleton, activityRetained);
+    return new ViewModelFactories.Builder(application, set, viewModelComponent);
+  }
+
+  public ActivityRetainedComponentImpl(SingletonComponentImpl singleton,
+      ActivityRetainedLifecycleImpl activityRetained) {
+    this.singleton = singleton;
+    this.activityRetained = activityRetained;
+  }
+
+  @Override
+  public final void injectActivity() {
+  }
+
+  @Override
+  public final ActivityComponent activityComponent() {
+    // Each call builds a new activity component that points back to this retained component.
+    return new ActivityComponentImpl(singleton, activityRetained, self);
+  }
+}

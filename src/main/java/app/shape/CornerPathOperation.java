@@ -1,0 +1,30 @@
+package app.shape;
+
+import app.shape.o_2;
+
+public final class CornerPathOperation extends PathOperation {
+
+    public final float radius;
+
+    /**
+     * @param radius The radius of the corner.
+     */
+    public CornerPathOperation(float radius) {
+        // Subtract a little from the radius.
+        //从半径中减去一点。
+        this.radius = radius - 0.001f;
+    }
+
+    @Override
+    public void addCorner(float angle, float interpolation, float bottomEdgeLength, o_2 output) {
+        // Example: radius 10 gives side ≈ 7.07. diff equals side, since r² − r²/2 = side².
+        float side = (float) (Math.sqrt(2) * radius / 2);
+        float diff = (float) Math.sqrt(Math.pow(radius, 2) - Math.pow(side, 2));
+        output.f(interpolation - side,
+                (float) -(Math.sqrt(2) * radius - radius) + diff);
+        output.e(interpolation, (float) -(Math.sqrt(2) * radius - radius));
+        output.e(interpolation + side,
+                (float) -(Math.sqrt(2) * radius - radius) + diff);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.suggest;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+/**
+ * A simple {@link CursorBaseAdapter} backed by a {@link Cursor} with the
+ * layout convenience
+ */
+public abstract class LayoutCursorAdapter extends CursorBaseAdapter {
+    public int layoutId;
+
+    public int cursorLayoutId;
+
+    public LayoutInflater inflater;
+
+    /**
+     * Constructor
+     *
+     * @param context the context
+     */
+    @Deprecated
+    public LayoutCursorAdapter(Context context, int layoutId) {
+        super(context);
+        this.layoutId = layoutId;
+        this.cursorLayoutId = layoutId;
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+    }
+}
