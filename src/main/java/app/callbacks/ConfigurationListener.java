@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.content.res.Configuration;
 
-import util.ValueListener;
+import androidx.core.util.Consumer;
 
 /**
  * Callback registry that delivers Configuration values to ValueListeners.
  */
 public interface ConfigurationListener {
-    void addListener(ValueListener<Configuration> listener);
-    void removeListener(ValueListener<Configuration> listener);
+    void addListener(Consumer<Configuration> listener);
+    void removeListener(Consumer<Configuration> listener);
 }

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import util.ValueListener;
+import androidx.core.util.Consumer;
 
 /**
  * Callback registry that delivers Integer values to ValueListeners.
  */
 public interface IntListener {
-    void addListener(ValueListener<Integer> listener);
-    void removeListener(ValueListener<Integer> listener);
+    void addListener(Consumer<Integer> listener);
+    void removeListener(Consumer<Integer> listener);
 }

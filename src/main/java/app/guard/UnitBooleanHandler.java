@@ -1,12 +1,12 @@
 package app.guard;
 
-import n7.k_2;
+import kotlin.Unit;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitBooleanHandler extends j_2 implements l_2 {
+public final class UnitBooleanHandler extends Lambda implements Function1 {
 
     public static final UnitBooleanHandler instance = new UnitBooleanHandler();
 
@@ -16,8 +16,8 @@ public final class UnitBooleanHandler extends j_2 implements l_2 {
 
     // Unboxes the flag and does nothing with it
     @Override
-    public final Object o(Object value) {
+    public final Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.interpolator;
 
 import android.view.animation.Interpolator;
 
-import l8.o_2;
-
 /**
  * An interpolator that looks up a finite number of precomputed values and interpolates linearly between them.
  */
@@ -63,6 +61,6 @@ public abstract class LookupInterpolator implements Interpolator {
 
         // Linearly interpolate between the table values
         // 插值连续表格的数值
-        return o_2.a(values[position + 1], values[position], weight, values[position]);
+        return values[position] + weight * (values[position + 1] - values[position]);
     }
 }

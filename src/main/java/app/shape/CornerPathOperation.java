@@ -1,6 +1,6 @@
 package app.shape;
 
-import app.shape.o_2;
+import com.google.android.material.shape.ShapePath;
 
 public final class CornerPathOperation extends PathOperation {
 
@@ -16,14 +16,14 @@ public final class CornerPathOperation extends PathOperation {
     }
 
     @Override
-    public void addCorner(float angle, float interpolation, float bottomEdgeLength, o_2 output) {
+    public void addCorner(float angle, float interpolation, float bottomEdgeLength, ShapePath output) {
         // Example: radius 10 gives side ≈ 7.07. diff equals side, since r² − r²/2 = side².
         float side = (float) (Math.sqrt(2) * radius / 2);
         float diff = (float) Math.sqrt(Math.pow(radius, 2) - Math.pow(side, 2));
-        output.f(interpolation - side,
+        output.reset(interpolation - side,
                 (float) -(Math.sqrt(2) * radius - radius) + diff);
-        output.e(interpolation, (float) -(Math.sqrt(2) * radius - radius));
-        output.e(interpolation + side,
+        output.lineTo(interpolation, (float) -(Math.sqrt(2) * radius - radius));
+        output.lineTo(interpolation + side,
                 (float) -(Math.sqrt(2) * radius - radius) + diff);
     }
 

@@ -4,14 +4,16 @@ import com.crazylegend.vigilante.R;
 
 import java.util.Arrays;
 
-import app.shape.o_2;
+import kotlin.UninitializedPropertyAccessException;
+
+import com.google.android.material.shape.ShapePath;
 
 public class EdgeTreatment {
     /**
      * The base implementation always throws a NullPointerException, so subclasses must override
      * it.
      */
-    public void addEdge(o_2 output, float bottomEdgeLength, float interpolation) {
+    public void addEdge(ShapePath output, float bottomEdgeLength, float interpolation) {
         throw null;
     }
 
@@ -56,7 +58,7 @@ public class EdgeTreatment {
     public static final void checkNotNullWithPrefix(Object errPath, String prefix) {
         if (errPath == null) {
             // The message is built from the prefix followed by " must not be null".
-            NullPointerException exception = new NullPointerException(i.f_2.a(prefix, " must not be null"));
+            NullPointerException exception = new NullPointerException(prefix + " must not be null");
             EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
             throw exception;
         }
@@ -77,7 +79,7 @@ public class EdgeTreatment {
     public static void throwUninitializedProperty(String variableName) {
         // Thrown when a property is read before it has been assigned. The message names the
         // property.
-        n7.j_2 exception = new n7.j_2(i0.d_2.a("lateinit property ", variableName, " has not been initialized"));
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException("lateinit property " + variableName + " has not been initialized");
         EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
         throw exception;
     }

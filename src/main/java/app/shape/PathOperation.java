@@ -1,8 +1,8 @@
 package app.shape;
 
-import app.shape.o_2;
+import com.google.android.material.shape.ShapePath;
 
-import l8.w_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * An operation that adds a segment to a shape path.
@@ -16,13 +16,13 @@ public class PathOperation {
         return this instanceof CornerPathOperation;
     }
 
-    public void addCorner(float angle, float interpolation, float bottomEdgeLength, o_2 output) {
+    public void addCorner(float angle, float interpolation, float bottomEdgeLength, ShapePath output) {
         // The base operation passes the angle as the first argument and 0 as the second.
-        output.e(angle, 0);
+        output.lineTo(angle, 0);
     }
 
     public static PathOperation cachedOperation;
 
-    public static final w_2 removedTaskMarker = new w_2("REMOVED_TASK");
-    public static final w_2 closedEmptyMarker = new w_2("CLOSED_EMPTY");
+    public static final Symbol removedTaskMarker = new Symbol("REMOVED_TASK");
+    public static final Symbol closedEmptyMarker = new Symbol("CLOSED_EMPTY");
 }

@@ -2,7 +2,7 @@ package app.power.details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import power.PowerRepository
+import app.power.data.PowerRepository
 import stateflow.stateFlowOf
 
 class PowerDetailsViewModel (
