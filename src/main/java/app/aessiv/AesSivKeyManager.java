@@ -3,94 +3,91 @@ package app.aessiv;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 
-import n6.g_2;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.AesSivKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
 
-import u6.p_2;
-import u6.q_2;
-import u6.y_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-import v6.h_2;
-import v6.o_2;
-import v6.p0_2;
-import v6.w_2;
-
-import w6.d_2;
-import w6.r_2;
+import com.google.crypto.tink.subtle.AesSiv;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 
 /**
  * Tink key manager for AES-SIV. Stored keys and key formats both accept only 64-byte sizes.
  */
-public final class AesSivKeyManager extends g_2 {
+public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
     public AesSivKeyManager() {
-        super(p_2.class, new g_2.b_2(n6.c_2.class) {
+        super(AesSivKey.class, new PrimitiveFactory<DeterministicAead, AesSivKey>(DeterministicAead.class) {
             @Override
-            public final Object a(Object primitive) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+            public final DeterministicAead getPrimitive(AesSivKey primitive) throws GeneralSecurityException {
                 // The primitive is built from the raw key value bytes of the stored key.
-                return new d_2(((p_2) primitive).z().q());
+                return new AesSiv(((AesSivKey) primitive).getKeyValue().toByteArray());
             }
         });
     }
 
     @Override
-    public final y_2.b_2 d() {
-        return y_2.b_2.SYMMETRIC;
+    public final KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.SYMMETRIC;
     }
 
     @Override
-    public final void f(p0_2 key) throws GeneralSecurityException {
-        p_2 keyProto = (p_2) key;
-        r_2.c(keyProto.A());
-        int keySize = keyProto.z().size();
+    public final void validateKey(AesSivKey key) throws GeneralSecurityException {
+        AesSivKey keyProto = (AesSivKey) key;
+        Validators.validateVersion(keyProto.getVersion(), getVersion());
+        int keySize = keyProto.getKeyValue().size();
         if (keySize != 64) {
-            throw new InvalidKeyException("invalid key size: " + keyProto.z().size() + ". Valid keys must have 64 bytes.");
+            throw new InvalidKeyException("invalid key size: " + keyProto.getKeyValue().size() + ". Valid keys must have 64 bytes.");
         }
     }
 
     @Override
-    public final p0_2 e(h_2 byteString) {
-        return p_2.C(byteString, o_2.a());
+    public final AesSivKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return AesSivKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
-    public final String a() {
+    public final String getKeyType() {
         // The registry dispatches to this manager by this exact type URL, so changing it orphans
         // existing keys.
         return "type.googleapis.com/google.crypto.tink.AesSivKey";
     }
 
     @Override
-    public final g_2.a_2<q_2, p_2> c() {
-        return new g_2.a_2(q_2.class) {
+    public int getVersion() {
+        return 0;
+    }
+
+    @Override
+    public final KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey> keyFactory() {
+        return new KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey>(AesSivKeyFormat.class) {
             @Override
-            public final p0_2 b(h_2 byteString) {
-                return q_2.A(byteString, o_2.a());
+            public final AesSivKeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return AesSivKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             @Override
-            public final void c(p0_2 keyFormat) throws InvalidAlgorithmParameterException {
-                q_2 format = (q_2) keyFormat;
-                if (format.y() != 64) {
-                    throw new InvalidAlgorithmParameterException("invalid key size: " + format.y() + ". Valid keys must have 64 bytes.");
+            public final void validateKeyFormat(AesSivKeyFormat keyFormat) throws InvalidAlgorithmParameterException {
+                AesSivKeyFormat format = (AesSivKeyFormat) keyFormat;
+                if (format.getKeySize() != 64) {
+                    throw new InvalidAlgorithmParameterException("invalid key size: " + format.getKeySize() + ". Valid keys must have 64 bytes.");
                 }
             }
 
             @Override
-            public final p_2 a(p0_2 keyFormat) {
-                q_2 format = (q_2) keyFormat;
-                w_2.a_2 builder = p_2.B();
-                byte[] keyBytes = w6.q_2.a(format.y());
-                h_2 keyValue = h_2.d(keyBytes, 0, keyBytes.length);
-                builder.k();
-                p_2.y((p_2) builder.g, keyValue);
-                builder.k();
-                p_2.x((p_2) builder.g);
-                return (p_2) builder.i();
+            public final AesSivKey createKey(AesSivKeyFormat keyFormat) {
+                AesSivKeyFormat format = (AesSivKeyFormat) keyFormat;
+                byte[] keyBytes = Random.randBytes(format.getKeySize());
+                ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
+                return AesSivKey.newBuilder().setKeyValue(keyValue).setVersion(0).build();
             }
         };
     }

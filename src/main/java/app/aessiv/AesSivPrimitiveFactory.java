@@ -1,30 +1,30 @@
 package app.aessiv;
 
-import g8.f0_2;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
+import com.google.crypto.tink.subtle.Bytes;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.logging.Logger;
 
-import n6.m_2;
-import n6.n_2;
-
 /**
  * Wraps a set of AES-SIV primitives so a keyset can be used as a single primitive.
  */
-public final class AesSivPrimitiveFactory implements n_2 {
+public final class AesSivPrimitiveFactory implements PrimitiveWrapper<DeterministicAead, DeterministicAead> {
     public static final Logger logger = Logger.getLogger(AesSivPrimitiveFactory.class.getName());
 
-    public static final class AesSivKeysetWrapper implements n6.c_2 {
-        public m_2<n6.c_2> primitiveSet;
+    public static final class AesSivKeysetWrapper implements DeterministicAead {
+        public PrimitiveSet<DeterministicAead> primitiveSet;
 
-        public AesSivKeysetWrapper(m_2<n6.c_2> primitiveSet) {
+        public AesSivKeysetWrapper(PrimitiveSet<DeterministicAead> primitiveSet) {
             this.primitiveSet = primitiveSet;
         }
 
         @Override
-        public final byte[] b(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+        public final byte[] decryptDeterministically(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
             byte[] outputPrefix;
             byte[] ciphertextNoPrefix;
             // A ciphertext of 5 bytes or fewer skips the prefix lookup and goes straight to raw
@@ -32,10 +32,10 @@ public final class AesSivPrimitiveFactory implements n_2 {
             if (ciphertext.length > 5) {
                 outputPrefix = Arrays.copyOfRange(ciphertext, 0, 5);
                 ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
-                Iterator<m_2.a_2<n6.c_2>> it = this.primitiveSet.a(outputPrefix).iterator();
+                Iterator<PrimitiveSet.Entry<DeterministicAead>> it = this.primitiveSet.getPrimitive(outputPrefix).iterator();
                 while (it.hasNext()) {
                     try {
-                        return it.next().a.b(ciphertextNoPrefix, associatedData);
+                        return it.next().getPrimitive().decryptDeterministically(ciphertextNoPrefix, associatedData);
                     } catch (GeneralSecurityException e) {
                         // A failing prefixed key is only logged, so later keys with the same
                         // prefix still get a chance.
@@ -45,10 +45,10 @@ public final class AesSivPrimitiveFactory implements n_2 {
             }
             // Raw keys receive the ciphertext unchanged, including any bytes that looked like a
             // prefix.
-            Iterator<m_2.a_2<n6.c_2>> it2 = this.primitiveSet.b().iterator();
+            Iterator<PrimitiveSet.Entry<DeterministicAead>> it2 = this.primitiveSet.getRawPrimitives().iterator();
             while (it2.hasNext()) {
                 try {
-                    return it2.next().a.b(ciphertext, associatedData);
+                    return it2.next().getPrimitive().decryptDeterministically(ciphertext, associatedData);
                 } catch (GeneralSecurityException e2) {
                     // try the next key without a prefix
                 }
@@ -58,23 +58,23 @@ public final class AesSivPrimitiveFactory implements n_2 {
         }
 
         @Override
-        public final byte[] a(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-            return f0_2.d(this.primitiveSet.b.a(), ((n6.c_2) this.primitiveSet.b.a).a(plaintext, associatedData));
+        public final byte[] encryptDeterministically(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
+            return Bytes.concat(this.primitiveSet.getPrimary().getIdentifier(), this.primitiveSet.getPrimary().getPrimitive().encryptDeterministically(plaintext, associatedData));
         }
     }
 
     @Override
-    public final Class<n6.c_2> a() {
-        return n6.c_2.class;
+    public final Class<DeterministicAead> getPrimitiveClass() {
+        return DeterministicAead.class;
     }
 
     @Override
-    public final Class<n6.c_2> c() {
-        return n6.c_2.class;
+    public final Class<DeterministicAead> getInputPrimitiveClass() {
+        return DeterministicAead.class;
     }
 
     @Override
-    public final Object b(m_2 primitiveSet) {
+    public final DeterministicAead wrap(PrimitiveSet<DeterministicAead> primitiveSet) {
         return new AesSivKeysetWrapper(primitiveSet);
     }
 }

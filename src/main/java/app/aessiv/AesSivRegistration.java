@@ -2,9 +2,9 @@ package app.aessiv;
 
 import java.security.GeneralSecurityException;
 
-import n6.q_2;
+import com.google.crypto.tink.Registry;
 
-import u6.j0_2;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Loading this class registers the AES-SIV key manager and its primitive factory as a side effect.
@@ -15,10 +15,10 @@ public final class AesSivRegistration {
     static {
         VERSION = 0;
         new AesSivKeyManager();
-        int configNameFieldNumber = j0_2.CONFIG_NAME_FIELD_NUMBER;
+        int configNameFieldNumber = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
         try {
-            q_2.f(new AesSivKeyManager(), true);
-            q_2.g(new AesSivPrimitiveFactory());
+            Registry.registerKeyManager(new AesSivKeyManager(), true);
+            Registry.registerPrimitiveWrapper(new AesSivPrimitiveFactory());
         } catch (GeneralSecurityException e) {
             throw new ExceptionInInitializerError(e);
         }
