@@ -3,6 +3,10 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import androidx.security.crypto.MasterKey;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -21,15 +25,6 @@ import app.security.SecurityManager;
 import app.toast.ToastHelper;
 import background.WorkScheduler;
 import background.impl.WorkSchedulerImpl;
-import cipher.AuthenticatedCipher;
-import cipher.CipherRegistry;
-import cipher.DeterministicCipher;
-import cipher.KeyHandle;
-import cipher.aead.AeadSetup;
-import cipher.keys.KeysetStore;
-import cipher.siv.SivCipherWrapper;
-import cipher.siv.SivConfig;
-import cipher.siv.SivKeyManager;
 import compat.ContextCompatWrapper;
 import components.ReceiverComponentBuilder;
 import components.ServiceComponentBuilder;
@@ -45,8 +40,6 @@ import provision.InstanceProvider;
 import scheduling.DefaultWorkPool;
 import screen.data.ScreenActionDao;
 import screen.data.ScreenActionDaoWrapper;
-import secureprefs.PrefsMasterKey;
-import secureprefs.SecurePrefs;
 import workers.MappedWorkerFactory;
 import workers.WorkerCreator;
 
@@ -60,6 +53,8 @@ import work.WorkManager;
 import work.WorkManagerBuilder;
 import work.WorkRegistry;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -225,66 +220,18 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           return (T) new SecurityManager(singletonComponent.providePreferenceProvider.get(), singletonComponent.provideDatastoreProvider.get());
         case 4: {
           Context context = AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-          PrefsMasterKey.Builder masterKeyBuilder = new PrefsMasterKey.Builder(context);
-          // A key scheme and an explicit key spec cannot both be set, so the scheme is assigned
-          // only after this check.
-          if (masterKeyBuilder.keyGenSpec != null) {
-            throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
+          try {
+            MasterKey masterKey = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            // Keys use deterministic encryption, so equal names encrypt identically and lookups by
+            // name work. Values use authenticated encryption.
+            // The encrypted data and both keysets share this file name, opened in
+            // Context.MODE_PRIVATE. Changing the name leaves existing entries behind in the old
+            // file.
+            return (T) EncryptedSharedPreferences.create(context, "_encryptedPrefsDefaultFileName_", masterKey,
+                PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
+          } catch (GeneralSecurityException | IOException e) {
+            throw new RuntimeException(e);
           }
-          masterKeyBuilder.keyScheme = 1;
-          PrefsMasterKey masterKey = masterKeyBuilder.build();
-          SecurePrefs.KeyEncryption keyEncryption = SecurePrefs.KeyEncryption.AES256_SIV;
-          SecurePrefs.ValueEncryption valueEncryption = SecurePrefs.ValueEncryption.AES256_GCM;
-          String alias = masterKey.alias;
-          // Reading the config value loads it before the registrations below.
-          int sivConfigVersion = SivConfig.configVersion;
-          // The key manager, wrapper and AEAD setup must be registered before any keyset handle
-          // below is asked for a primitive.
-          CipherRegistry.registerKeyManager(new SivKeyManager(), true);
-          CipherRegistry.registerWrapper(new SivCipherWrapper());
-          AeadSetup.register();
-          Context applicationContext = context.getApplicationContext();
-          // The key and value keysets are stored under separate preference names in the same file,
-          // both wrapped by the same master key alias.
-          KeysetStore.Builder keyKeysetBuilder = new KeysetStore.Builder();
-          keyKeysetBuilder.keyTemplate = keyEncryption.keyTemplate;
-          keyKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-              "_encryptedPrefsDefaultFileName_");
-          String keyUri = "android-keystore://" + alias;
-          if (!keyUri.startsWith("android-keystore://")) {
-            throw new IllegalArgumentException("key URI must start with android-keystore://");
-          }
-          keyKeysetBuilder.masterKeyUri = keyUri;
-          KeysetStore keyKeysetStore = keyKeysetBuilder.build();
-          KeyHandle keyHandle;
-          synchronized (keyKeysetStore) {
-            // The handle is read under the store's lock.
-            keyHandle = keyKeysetStore.keysetManager.handle();
-          }
-          KeysetStore.Builder valueKeysetBuilder = new KeysetStore.Builder();
-          valueKeysetBuilder.keyTemplate = valueEncryption.keyTemplate;
-          valueKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-              "_encryptedPrefsDefaultFileName_");
-          String valueUri = "android-keystore://" + alias;
-          if (!valueUri.startsWith("android-keystore://")) {
-            throw new IllegalArgumentException("key URI must start with android-keystore://");
-          }
-          valueKeysetBuilder.masterKeyUri = valueUri;
-          KeysetStore valueKeysetStore = valueKeysetBuilder.build();
-          KeyHandle valueHandle;
-          synchronized (valueKeysetStore) {
-            valueHandle = valueKeysetStore.keysetManager.handle();
-          }
-          // Keys use deterministic encryption, so equal names encrypt identically and lookups by
-          // name work. Values use authenticated encryption.
-          DeterministicCipher keyCipher = keyHandle.primitive(DeterministicCipher.class);
-          AuthenticatedCipher valueCipher = valueHandle.primitive(AuthenticatedCipher.class);
-          // The encrypted data and both keysets share this file name. Mode 0 is
-          // Context.MODE_PRIVATE. Changing the name leaves existing entries behind in the old
-          // file.
-          return (T) new SecurePrefs("_encryptedPrefsDefaultFileName_",
-              applicationContext.getSharedPreferences("_encryptedPrefsDefaultFileName_", 0), valueCipher,
-              keyCipher);
         }
         case 5: {
           // The work scheduler is obtained with the application context from the module.
