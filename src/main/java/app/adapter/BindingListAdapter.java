@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import n7.k_2;
+import kotlin.Unit;
 
-import x7.l_2;
-import x7.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import app.shape.EdgeTreatment;
 
@@ -19,36 +20,36 @@ import app.shape.EdgeTreatment;
  * List adapter that inflates a view binding for every item and forwards clicks and long clicks
  * to the optional item listeners.
  */
-public abstract class BindingListAdapter<T, VB extends a2.a_2> extends ListAdapter {
+public abstract class BindingListAdapter<T, VB extends ViewBinding> extends ListAdapter {
 
-    public final q_2<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater;
+    public final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater;
 
-    public final l_2<BindingViewHolder<VB>, k_2> holderInitializer;
+    public final Function1<BindingViewHolder<VB>, Unit> holderInitializer;
 
-    public q_2<? super Integer, ? super T, ? super View, k_2> itemLongClickListener;
+    public Function3<? super Integer, ? super T, ? super View, Unit> itemLongClickListener;
 
-    public q_2<? super Integer, ? super T, ? super View, k_2> itemClickListener;
+    public Function3<? super Integer, ? super T, ? super View, Unit> itemClickListener;
 
-    public BindingListAdapter(q_2<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+    public BindingListAdapter(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
         // Both default checkers return null, so items are matched and compared only by equals.
         super(new DiffCallback<T>(DefaultItemSameChecker.INSTANCE, DefaultContentsSameChecker.INSTANCE));
         this.bindingInflater = bindingInflater;
         // The shared no-op instance is cast to this adapter's binding type. It only checks the
         // holder for null.
-        this.holderInitializer = (l_2<BindingViewHolder<VB>, k_2>) NoOpBindingAction.INSTANCE;
+        this.holderInitializer = (Function1<BindingViewHolder<VB>, Unit>) NoOpBindingAction.INSTANCE;
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EdgeTreatment.checkParameterNotNull(parent, "parent");
         BindingViewHolder<VB> holder;
-        q_2<LayoutInflater, ViewGroup, Boolean, VB> inflate = this.bindingInflater;
+        Function3<LayoutInflater, ViewGroup, Boolean, VB> inflate = this.bindingInflater;
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         EdgeTreatment.checkNotNullWithPrefix(from, "from(parent.context)");
-        holder = new BindingViewHolder<VB>(inflate.k(from, parent, Boolean.FALSE));
+        holder = new BindingViewHolder<VB>(inflate.invoke(from, parent, Boolean.FALSE));
         BindingViewHolder<VB> it = holder;
         // The initializer runs on each new holder before the click listeners are attached.
-        this.holderInitializer.o(it);
+        this.holderInitializer.invoke(it);
         View view = it.itemView;
         EdgeTreatment.checkNotNullWithPrefix(view, "holder.itemView");
         // One listener pair is made per holder. Each reads the holder's position at click time, so
@@ -59,11 +60,11 @@ public abstract class BindingListAdapter<T, VB extends a2.a_2> extends ListAdapt
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder<VB> viewHolder = (BindingViewHolder<VB>) holder;
-        T item = (T) w(viewHolder.f());
+        T item = (T) getItem(viewHolder.getBindingAdapterPosition());
         // bindItem receives the total item count alongside the position.
-        int itemCount = d();
+        int itemCount = getItemCount();
         VB binding = viewHolder.binding;
         Context context = viewHolder.itemView.getContext();
         EdgeTreatment.checkNotNullWithPrefix(context, "holder.itemView.context");
@@ -73,12 +74,12 @@ public abstract class BindingListAdapter<T, VB extends a2.a_2> extends ListAdapt
     public abstract void bindItem(T item, int position, int itemCount, VB binding, Context ctx);
 
     /**
-     * Holds the binding. Its a() result becomes the holder's itemView.
+     * Holds the binding. Its getRoot() result becomes the holder's itemView.
      */
-    public static final class BindingViewHolder<VB extends a2.a_2> extends RecyclerView.ViewHolder {
+    public static final class BindingViewHolder<VB extends ViewBinding> extends RecyclerView.ViewHolder {
         public final VB binding;
         public BindingViewHolder(VB binding) {
-            super(binding.a());
+            super(binding.getRoot());
             EdgeTreatment.checkParameterNotNull(binding, "binding");
             this.binding = binding;
         }

@@ -2,11 +2,13 @@ package app.adapter;
 
 import android.view.View;
 
-import x7.q_2;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function3;
 
 import app.shape.EdgeTreatment;
 
-public final class DebouncedClickListener<T, VB extends a2.a_2> implements View.OnClickListener {
+public final class DebouncedClickListener<T, VB extends ViewBinding> implements View.OnClickListener {
 
     public final BindingListAdapter.BindingViewHolder<VB> holder;
 
@@ -35,10 +37,10 @@ public final class DebouncedClickListener<T, VB extends a2.a_2> implements View.
         long now = System.currentTimeMillis();
         // clicks within one second of the last handled click are ignored
         if (now - lastClickTime > 1000) {
-            if (holder.f() != -1) {
-                q_2 clickListener = adapter.itemClickListener;
+            if (holder.getBindingAdapterPosition() != -1) {
+                Function3 clickListener = adapter.itemClickListener;
                 if (clickListener != null) {
-                    clickListener.k(holder.f(), adapter.w(holder.f()), v);
+                    clickListener.invoke(holder.getBindingAdapterPosition(), adapter.getCurrentList().get(holder.getBindingAdapterPosition()), v);
                 }
             }
             // The timestamp is updated even when the position is -1 or no listener is set, so

@@ -1,10 +1,10 @@
 package app.adapter;
 
-import x7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultContentsSameChecker<T> extends j_2 implements p_2<T, T, Boolean> {
+public final class DefaultContentsSameChecker<T> extends Lambda<Boolean> implements Function2<T, T, Boolean> {
 
     public static final DefaultContentsSameChecker<Object> INSTANCE = new DefaultContentsSameChecker<>();
 
@@ -12,7 +12,7 @@ public final class DefaultContentsSameChecker<T> extends j_2 implements p_2<T, T
         super(2);
     }
     @Override
-    public final Boolean l(T oldItem, T newItem) {
+    public final Boolean invoke(T oldItem, T newItem) {
         // Returning null makes DiffCallback compare the new item with the old using equals.
         return null;
     }

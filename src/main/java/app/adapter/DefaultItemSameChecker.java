@@ -1,10 +1,10 @@
 package app.adapter;
 
-import x7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultItemSameChecker<T> extends j_2 implements p_2<T, T, Boolean> {
+public final class DefaultItemSameChecker<T> extends Lambda<Boolean> implements Function2<T, T, Boolean> {
 
     public static final DefaultItemSameChecker<Object> INSTANCE = new DefaultItemSameChecker<>();
 
@@ -13,7 +13,7 @@ public final class DefaultItemSameChecker<T> extends j_2 implements p_2<T, T, Bo
     }
 
     @Override
-    public final Boolean l(T oldItem, T newItem) {
+    public final Boolean invoke(T oldItem, T newItem) {
         // Returning null makes DiffCallback fall back to equals between the items.
         return null;
     }

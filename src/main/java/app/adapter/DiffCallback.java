@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import x7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.shape.EdgeTreatment;
 
@@ -17,37 +17,37 @@ public final class DiffCallback<T> extends DiffUtil.ItemCallback<T> {
     /**
      * 表示一个接受两个 T 类型参数的函数，并返回一个布尔类型的结果。
      */
-    public final p_2<? super T, ? super T, Boolean> itemsSameChecker;
+    public final Function2<? super T, ? super T, Boolean> itemsSameChecker;
 
     /**
      * 表示一个接受两个 T 类型参数的函数，并返回一个布尔类型的结果。
      */
-    public final p_2<? super T, ? super T, Boolean> contentsSameChecker;
+    public final Function2<? super T, ? super T, Boolean> contentsSameChecker;
 
     /**
      * 构造方法
-     * @param itemsSameChecker  p_2<T, T, Boolean>：将T泛型作为参数
-     * @param contentsSameChecker p_2<T, T, Boolean>: 将T泛型作为参数
+     * @param itemsSameChecker  Function2<T, T, Boolean>：将T泛型作为参数
+     * @param contentsSameChecker Function2<T, T, Boolean>: 将T泛型作为参数
      */
     public DiffCallback(
-            p_2<? super T, ? super T, Boolean> itemsSameChecker,
-            p_2<? super T, ? super T, Boolean> contentsSameChecker) {
+            Function2<? super T, ? super T, Boolean> itemsSameChecker,
+            Function2<? super T, ? super T, Boolean> contentsSameChecker) {
         this.itemsSameChecker = itemsSameChecker;
         this.contentsSameChecker = contentsSameChecker;
     }
 
     @SuppressLint("DiffUtilEquals")
     @Override
-    public final boolean a(T oldItem, T newItem) {
-        Boolean l = contentsSameChecker.l(oldItem, newItem);
+    public final boolean areContentsTheSame(T oldItem, T newItem) {
+        Boolean l = contentsSameChecker.invoke(oldItem, newItem);
         // A non-null checker result is compared with oldItem itself. Otherwise
         // newItem.equals(oldItem) decides, and two nulls count as equal.
         return EdgeTreatment.areEqual(l != null ? l : newItem, oldItem);
     }
 
     @Override
-    public final boolean b(T oldItem, T newItem) {
-        Boolean l = itemsSameChecker.l(oldItem, newItem);
+    public final boolean areItemsTheSame(T oldItem, T newItem) {
+        Boolean l = itemsSameChecker.invoke(oldItem, newItem);
         // Same rule as above, using itemsSameChecker.
         return EdgeTreatment.areEqual(l != null ? l : newItem, oldItem);
     }

@@ -2,9 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-import x7.q_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemLongClickListener<T, VB extends a2.a_2> implements View.OnLongClickListener {
+import kotlin.jvm.functions.Function3;
+
+public final class ItemLongClickListener<T, VB extends ViewBinding> implements View.OnLongClickListener {
 
     public final BindingListAdapter.BindingViewHolder<VB> holder;
 
@@ -24,10 +26,10 @@ public final class ItemLongClickListener<T, VB extends a2.a_2> implements View.O
     @Override
     public final boolean onLongClick(View view) {
         // A reported position of -1 skips the listener.
-        if (holder.f() != -1) {
-            q_2 it = adapter.itemLongClickListener;
+        if (holder.getBindingAdapterPosition() != -1) {
+            Function3 it = adapter.itemLongClickListener;
             if (it != null) {
-                it.k(holder.f(), adapter.w(holder.f()), view);
+                it.invoke(holder.getBindingAdapterPosition(), adapter.getCurrentList().get(holder.getBindingAdapterPosition()), view);
             }
         }
         // Returns true even when no listener ran, so every long press counts as consumed.
