@@ -2,9 +2,6 @@ package app.logs;
 
 import android.content.Context;
 
-import androidx.activity.l_2;
-import androidx.activity.m_2;
-
 import com.crazylegend.vigilante.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -12,9 +9,10 @@ import databinding.ItemviewLogBinding;
 
 import headset.LogItem;
 
+import helpers.Extensions;
 import helpers.ViewHolders;
 
-import prefs.PrefsProvider;
+import app.security.SecurityManager;
 
 import recycler.ViewBindingListAdapter;
 
@@ -25,9 +23,9 @@ import viewholder.LogViewHolder;
  */
 public final class HeadsetLogAdapter extends ViewBindingListAdapter<LogItem, LogViewHolder, ItemviewLogBinding> {
 
-    public final PrefsProvider prefsProvider;
+    public final SecurityManager prefsProvider;
 
-    public HeadsetLogAdapter(PrefsProvider prefsProvider) {
+    public HeadsetLogAdapter(SecurityManager prefsProvider) {
         // The two singletons create the item binding and wrap it in a LogViewHolder.
         super(LogViewHolderFactory.INSTANCE, LogBindingInflater.INSTANCE);
         this.prefsProvider = prefsProvider;
@@ -56,14 +54,14 @@ public final class HeadsetLogAdapter extends ViewBindingListAdapter<LogItem, Log
 
             // The type label is inserted into the title format string.
             String string = context.getString(R.string.headset_connection_type_title, headsetLogType);
-            l_2.s(title, string);
+            Extensions.setText(title, string);
 
             holder.binding.icon.setImageResource(R.drawable.headphones);
 
             MaterialTextView content = holder.binding.content;
             // The date is formatted with the user's chosen date format. A null date passes null
             // and is not formatted.
-            l_2.s(content, item.date != null ? m_2.j(item.date, prefsProvider.getDateFormat()) : null);
+            Extensions.setText(content, item.date != null ? Extensions.format(item.date, prefsProvider.getDateFormat()) : null);
         }
     }
 

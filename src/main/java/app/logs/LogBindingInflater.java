@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import databinding.ItemviewLogBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Three-argument function object for ItemviewLogBinding.inflate, handed to the adapter to create
@@ -18,7 +18,7 @@ public final class LogBindingInflater extends FunctionReferenceImpl implements F
 
   public LogBindingInflater() {
     super(3, ItemviewLogBinding.class, "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/crazylegend/vigilante/databinding/ItemviewLogBinding;");
+        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/crazylegend/vigilante/databinding/ItemviewLogBinding;", 0);
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.logs;
 
 import databinding.ItemviewLogBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import viewholder.LogViewHolder;
 
@@ -17,7 +17,7 @@ public final class LogViewHolderFactory extends FunctionReferenceImpl implements
 
   public LogViewHolderFactory() {
     // Arity 1 and this signature must match the single-binding LogViewHolder constructor.
-    super(1, LogViewHolder.class, "<init>", "<init>(Lcom/crazylegend/vigilante/databinding/ItemviewLogBinding;)V");
+    super(1, LogViewHolder.class, "<init>", "<init>(Lcom/crazylegend/vigilante/databinding/ItemviewLogBinding;)V", 0);
   }
 
   @Override
