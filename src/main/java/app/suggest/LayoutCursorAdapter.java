@@ -3,11 +3,13 @@ package app.suggest;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
- * A simple {@link CursorBaseAdapter} backed by a {@link Cursor} with the
+ * A simple {@link CursorAdapter} backed by a {@link Cursor} with the
  * layout convenience
  */
-public abstract class LayoutCursorAdapter extends CursorBaseAdapter {
+public abstract class LayoutCursorAdapter extends CursorAdapter implements SuggestionsFilter.SuggestionsHost {
     public int layoutId;
 
     public int cursorLayoutId;
@@ -21,7 +23,7 @@ public abstract class LayoutCursorAdapter extends CursorBaseAdapter {
      */
     @Deprecated
     public LayoutCursorAdapter(Context context, int layoutId) {
-        super(context);
+        super(context, null);
         this.layoutId = layoutId;
         this.cursorLayoutId = layoutId;
         inflater = (LayoutInflater) context

@@ -2,10 +2,9 @@ package app.suggest;
 
 import android.database.Cursor;
 import android.util.Log;
-import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * The filter used to perform queries
@@ -20,7 +19,7 @@ public final class SuggestionsFilter extends Filter {
 
     @Override
     public final CharSequence convertResultToString(Object resultValue) {
-        return ((u0_2) host).d((Cursor) resultValue);
+        return ((CursorAdapter) host).convertToString((Cursor) resultValue);
     }
 
     /**
@@ -29,24 +28,21 @@ public final class SuggestionsFilter extends Filter {
      */
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
-        u0_2 adapter = (u0_2) host;
+        CursorAdapter adapter = (CursorAdapter) host;
         Cursor cursor = null;
         // A null constraint is queried as an empty string, so toString below cannot fail.
         if (constraint == null) {
             constraint = "";
         }
-        // Only query while the view is visible
-        if (adapter.q.getVisibility() == View.VISIBLE && adapter.q.getWindowVisibility() == View.VISIBLE) {
-            try {
-                cursor = adapter.h(adapter.r, constraint.toString());
-                if (cursor != null) {
-                    // Ensure the cursor window is filled
-                    cursor.getCount();
-                }
-            } catch (RuntimeException e) {
-                Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                cursor = null;
+        try {
+            cursor = adapter.runQueryOnBackgroundThread(constraint.toString());
+            if (cursor != null) {
+                // Ensure the cursor window is filled
+                cursor.getCount();
             }
+        } catch (RuntimeException e) {
+            Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+            cursor = null;
         }
         final FilterResults results = new FilterResults();
         if (cursor != null) {
@@ -61,11 +57,11 @@ public final class SuggestionsFilter extends Filter {
 
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
-        final Cursor oldCursor = ((CursorBaseAdapter) host).cursor;
+        final Cursor oldCursor = ((CursorAdapter) host).getCursor();
         // Only a new, non-null cursor is handed to the host. A null result or the same cursor
         // leaves the current one in place.
         if (results.values != null && results.values != oldCursor) {
-            ((u0_2) host).c((Cursor) results.values);
+            ((CursorAdapter) host).changeCursor((Cursor) results.values);
         }
     }
 
