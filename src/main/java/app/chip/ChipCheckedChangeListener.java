@@ -4,7 +4,9 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import y5.i_2;
+import com.google.android.material.internal.MaterialCheckable;
+
+import java.lang.reflect.Field;
 
 /**
  * Check-state listener for a chip. Its internal delegate handling runs first, then the chip's own
@@ -19,26 +21,27 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        i_2.a_2<Chip> delegate = this.chip.o;
+        MaterialCheckable.OnCheckedChangeListener<Chip> delegate = (MaterialCheckable.OnCheckedChangeListener<Chip>) readField("onCheckedChangeListenerInternal");
         if (delegate != null) {
-            // The cast throws if the delegate is of a different implementation.
-            y5.a_2 checker = (y5.a_2) delegate;
-            if (isChecked) {
-                y5.b_2 singleSelectionIndicator = checker.a;
-                if (singleSelectionIndicator.a(this.chip)) {
-                    checker.a.d();
-                }
-            } else {
-                y5.b_2 singleSelectionIndicator2 = checker.a;
-                if (singleSelectionIndicator2.e(this.chip, singleSelectionIndicator2.e)) {
-                    checker.a.d();
-                }
-            }
+            delegate.onCheckedChanged(this.chip, isChecked);
         }
         // The chip's listener is called whether or not a delegate was present.
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.n;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) readField("onCheckedChangeListener");
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+        }
+    }
+
+    /**
+     * Reads one of the chip's private listener fields, which Material exposes through no getter.
+     */
+    private Object readField(String name) {
+        try {
+            Field field = Chip.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(this.chip);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
