@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.activity.l_2;
+import androidx.core.os.BundleKt;
 
 import com.crazylegend.vigilante.service.VigilanteService;
 
@@ -36,7 +36,7 @@ public final class AccessibilitySettingsHelper {
         String serviceName = packageName + '/' + VigilanteService.class.getName();
         // The same key is passed both as a direct extra and inside the fragment args bundle.
         intent.putExtra(":settings:fragment_args_key", serviceName);
-        Bundle args = l_2.b(new n7.e_2<String, String>(":settings:fragment_args_key", serviceName));
+        Bundle args = BundleKt.bundleOf(new kotlin.Pair<String, String>(":settings:fragment_args_key", serviceName));
         intent.putExtra(":settings:show_fragment_args", args);
         context.startActivity(intent);
     }
@@ -52,7 +52,7 @@ public final class AccessibilitySettingsHelper {
         if (str != null) {
             String packageName = context.getPackageName();
             String str2 = packageName + '/' + VigilanteService.class.getName();
-            return f8.l_2.O(str, str2, false);
+            return kotlin.text.StringsKt.contains(str, str2, false);
         }
         return false;
     }

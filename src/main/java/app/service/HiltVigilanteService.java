@@ -6,13 +6,13 @@ import com.crazylegend.vigilante.service.VigilanteService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import k7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base accessibility service that creates its Hilt component on demand and injects itself
  * once when it is created.
  */
-public abstract class HiltVigilanteService extends AccessibilityService implements b_2 {
+public abstract class HiltVigilanteService extends AccessibilityService implements GeneratedComponentManager<Object> {
 
     /**
      * volatile lets threads that skip the lock see a fully constructed manager.
@@ -22,7 +22,7 @@ public abstract class HiltVigilanteService extends AccessibilityService implemen
 
     // 获取或创建一个组件管理器实例，并返回该实例中的组件
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // if 条件进行非空检查，如果componentManager为空则进入同步块。
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -32,7 +32,7 @@ public abstract class HiltVigilanteService extends AccessibilityService implemen
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -43,7 +43,7 @@ public abstract class HiltVigilanteService extends AccessibilityService implemen
         if (!injected) {
             injected = true;
 
-            VigilanteServiceInjector injector = ((VigilanteServiceInjector) f());
+            VigilanteServiceInjector injector = ((VigilanteServiceInjector) generatedComponent());
             injector.inject((VigilanteService) this);
         }
         // Injection happens before super.onCreate, so fields are set when the base class starts.
