@@ -3,37 +3,38 @@ package app.guard;
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 
-import x7.l_2;
-import x7.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards each prompt callback unchanged to its handler. The error text must be non-null, since
  * it is converted to a String.
  */
-public final class BiometricCallback extends BiometricPrompt.a_2 {
-    public final p_2 errorCallback;
-    public final x7.a_2 successCallback;
-    public final l_2 resultCallback;
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
+    public final Function2 errorCallback;
+    public final Function0 successCallback;
+    public final Function1 resultCallback;
 
-    public BiometricCallback(p_2 errorCallback, x7.a_2 successCallback, l_2 resultCallback) {
+    public BiometricCallback(Function2 errorCallback, Function0 successCallback, Function1 resultCallback) {
         this.errorCallback = errorCallback;
         this.successCallback = successCallback;
         this.resultCallback = resultCallback;
     }
 
     @Override
-    public final void a(int errorCode, @NonNull CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
 
-        errorCallback.l(errorCode, errString.toString());
+        errorCallback.invoke(errorCode, errString.toString());
     }
 
     @Override
-    public final void b() {
-        successCallback.c();
+    public final void onAuthenticationFailed() {
+        successCallback.invoke();
     }
 
     @Override
-    public final void c(@NonNull BiometricPrompt.b_2 result) {
-        resultCallback.o(result);
+    public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
+        resultCallback.invoke(result);
     }
 }
