@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.l_2;
 import androidx.annotation.NonNull;
 
 import com.crazylegend.vigilante.R;
@@ -18,6 +17,7 @@ import com.crazylegend.vigilante.R;
 import java.util.Objects;
 
 import app.binding.ServiceLayoutBinding;
+import helpers.Extensions;
 
 /**
  * Holds one overlay layout and one set of window params for each of the eight screen positions.
@@ -127,7 +127,7 @@ public final class OverlayManager {
         LinearLayout linearLayout = linear;
         // The child gets the tag before it is added. Unknown positions fall back to the top-end
         // layout.
-        l_2.n(linearLayout, tag);
+        Extensions.setContentDescription(linearLayout, tag);
         view.setTag(tag);
         linearLayout.addView(view);
     }
@@ -196,7 +196,7 @@ public final class OverlayManager {
         LinearLayout root = getLayout(position).root;
         LinearLayout layout = root;
 
-        l_2.n(layout, description);
+        Extensions.setContentDescription(layout, description);
     }
 
 
