@@ -1,5 +1,6 @@
 package helpers;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -23,5 +24,9 @@ public final class Extensions {
      */
     public static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    public static void setContentDescription(View view, CharSequence text) {
+        view.setContentDescription(text);
     }
 }
