@@ -2,8 +2,8 @@ package screen.data;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.s0_2;
 import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -82,7 +82,7 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
     @Override
     public final Flow<Integer> countAll() {
         final RoomSQLiteQuery sqLiteStatement = RoomSQLiteQuery.acquire("select count(*) from screenActions", 0);
-        return s0_2.d(database, new String[]{"screenActions"}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"screenActions"}, new Callable<Integer>() {
             // Release is tied to collection of the callable, not to call(), so the statement stays
             // usable for every call() made on it.
             @Override
@@ -113,7 +113,7 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
         // Counts only non-null wasScreenLocked values equal to 1; countUnlocked does the same for
         // 0. Together they cover every row where the flag is not NULL.
         final RoomSQLiteQuery sqLiteStatement = RoomSQLiteQuery.acquire("select count(wasScreenLocked) from screenActions where wasScreenLocked = 1", 0);
-        return s0_2.d(database, new String[]{"screenActions"}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"screenActions"}, new Callable<Integer>() {
             @Override
             protected final void finalize() {
                 sqLiteStatement.release();
@@ -138,7 +138,7 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
     @Override
     public final Flow<Integer> countUnlocked() {
         final RoomSQLiteQuery sqLiteStatement = RoomSQLiteQuery.acquire("select count(wasScreenLocked) from screenActions where wasScreenLocked = 0", 0);
-        return s0_2.d(database, new String[]{"screenActions"}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"screenActions"}, new Callable<Integer>() {
             @Override
             protected final void finalize() {
                 sqLiteStatement.release();
@@ -279,12 +279,12 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
     }
 
     /**
-     * Runs the insert with the database and continuation passed to s0_2.g; the result object comes
+     * Runs the insert in a Room transaction through CoroutinesRoom.execute; the result object comes
      * back from that call unchanged.
      */
     @Override
     public final Object insert(final ScreenModel insertModel, final Continuation<? super Unit> completion) {
-        return s0_2.g(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Unit call() {
                 // The transaction commits only if setTransactionSuccessful runs. An exception from

@@ -1,5 +1,9 @@
 package screen.data;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.Date;
 import java.util.Objects;
 import java.util.UUID;
@@ -7,11 +11,14 @@ import java.util.UUID;
 /**
  * One screen lock or unlock event. equals compares all three fields.
  */
+@Entity(tableName = "screenActions")
 public final class ScreenModel {
     public final Date screenActionTime;
 
     public final boolean wasScreenLocked;
 
+    @PrimaryKey
+    @NonNull
     public final String id;
 
     /**
@@ -68,10 +75,10 @@ public final class ScreenModel {
      * Combines the same three fields that equals compares, so equal models hash alike.
      */
     public final int hashCode() {
-        int result = this.screenActionTime.hashCode();
+        int result = Objects.hashCode(this.screenActionTime);
         final int index0 = 31;
         result = index0 * result + (wasScreenLocked ? 1 : 0);
-        result = index0 * result + this.id.hashCode();
+        result = index0 * result + Objects.hashCode(this.id);
         return result;
     }
 
