@@ -1,0 +1,10 @@
+package app.crypto;
+
+import androidx.room.Dao;
+
+/**
+ * Room DAO for the crypto cache data; no queries are declared yet.
+ */
+@Dao
+public interface CryptoRoomCache {
+}

@@ -1,0 +1,10 @@
+package app.permissions.data;
+
+import androidx.room.Dao;
+
+/**
+ * Room DAO for the permission-request data; no queries are declared yet.
+ */
+@Dao
+public interface PermissionRequestsDao {
+}
