@@ -2,13 +2,13 @@ package app.crash.details;
 
 import android.os.Bundle;
 
-import h1.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the crash detail screen. Two instances are equal exactly when their
  * positions match, consistent with hashCode.
  */
-public final class DetailedCrashFragmentArgs implements e_2 {
+public final class DetailedCrashFragmentArgs implements NavArgs {
     public final int position;
 
     public DetailedCrashFragmentArgs(int position) {
