@@ -15,17 +15,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PowerDetailsViewModelTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VigilanteDatabase::class.java).build()
+    // queries wait here until the test runs them, so the Loading state is always seen first
+    private val queries = ArrayDeque<Runnable>()
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VigilanteDatabase::class.java)
+        .setQueryExecutor { queries.add(it) }.allowMainThreadQueries().build()
 
     private fun states(id: Int): List<FlowState?> {
         val model = PowerDetailsViewModel(id, db.powerRepository()).powerModel
-        val states = mutableListOf(model.value)
-        for (i in 1..500) {
-            if (model.value != FlowState.Loading) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return states + model.value
+        val first = model.value
+        while (queries.isNotEmpty()) queries.removeFirst().run()
+        shadowOf(Looper.getMainLooper()).idle()
+        return listOf(first, model.value)
     }
 
     @Test
