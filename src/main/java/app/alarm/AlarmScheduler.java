@@ -3,23 +3,20 @@ package app.alarm;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.CommandHandler;
-
-import b2.k_2;
-
-import c2.j_2;
-
-import k2.d_2;
-import k2.e_2;
-import k2.g_2;
-import k2.i_2;
-
-import l2.f_2;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 public final class AlarmScheduler {
-  public static final String TAG = k_2.e("Alarms");
+  public static final String TAG = Logger.tagWithPrefix("Alarms");
 
   /**
    * Schedule an exact alarm for a workSpecId at triggerAtMillis
@@ -27,24 +24,24 @@ public final class AlarmScheduler {
    * @param triggerAtMillis wall clock time to trigger the alarm at
    */
   public static void scheduleAlarm(
-          Context context, j_2 workManager, String workSpecId, long triggerAtMillis) {
-    WorkDatabase workDatabase = workManager.c;
-    i_2 workSpecDao = (i_2) workDatabase.t();
-    g_2 systemIdInfo = workSpecDao.a(workSpecId);
+          Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+    WorkDatabase workDatabase = workManager.getWorkDatabase();
+    SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
+    SystemIdInfo systemIdInfo = workSpecDao.getSystemIdInfo(workSpecId);
 
     // A stored id is reused, so the cancel and the new alarm both use the same PendingIntent
     // request code.
     if (systemIdInfo != null) {
       // cancel the existing alarm before setting it again
-      cancelExistingAlarm(context, workSpecId, systemIdInfo.b);
-      setExactAlarm(context, workSpecId, systemIdInfo.b, triggerAtMillis);
+      cancelExistingAlarm(context, workSpecId, systemIdInfo.systemId);
+      setExactAlarm(context, workSpecId, systemIdInfo.systemId, triggerAtMillis);
     } else {
       int nextAlarmManagerId;
       // take the stored id and store its successor, wrapping to 0 after Integer.MAX_VALUE
-      synchronized (f_2.class) {
-        workDatabase.c();
+      synchronized (IdGenerator.class) {
+        workDatabase.beginTransaction();
         try {
-          Long storedId = ((k2.f_2) workDatabase.s()).a("next_alarm_manager_id");
+          Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
           int wrappedId = 0;
           if (storedId != null) {
             nextAlarmManagerId = storedId.intValue();
@@ -54,18 +51,18 @@ public final class AlarmScheduler {
           // Example: a stored 41 means 41 is used and 42 stored. When nothing is stored, 0 is used
           // and 1 stored. Integer.MAX_VALUE is followed by 0.
           int followingId = nextAlarmManagerId != Integer.MAX_VALUE ? nextAlarmManagerId + 1 : wrappedId;
-          e_2 preferenceDao = workDatabase.s();
-          d_2 preference = new d_2("next_alarm_manager_id", followingId);
-          ((k2.f_2) preferenceDao).b(preference);
-          workDatabase.p();
+          PreferenceDao preferenceDao = workDatabase.preferenceDao();
+          Preference preference = new Preference("next_alarm_manager_id", followingId);
+          preferenceDao.insertPreference(preference);
+          workDatabase.setTransactionSuccessful();
         } finally {
-          workDatabase.l();
+          workDatabase.endTransaction();
         }
       }
 
       // The id is recorded for the workSpecId before the alarm is set, so a later call takes the
       // reuse branch and cancels this alarm.
-      workSpecDao.b(new g_2(workSpecId, nextAlarmManagerId));
+      workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, nextAlarmManagerId));
       setExactAlarm(context, workSpecId, nextAlarmManagerId, triggerAtMillis);
     }
   }
@@ -79,12 +76,12 @@ public final class AlarmScheduler {
         PendingIntent.getService(
             context,
             alarmId,
-            CommandHandler.c(context, workSpecId),
+            createDelayMetIntent(context, workSpecId),
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
     if (pendingIntent != null && alarmManager != null) {
-      k_2.c()
-          .a(
+      Logger.get()
+          .debug(
               TAG,
               String.format(
                   "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)",
@@ -103,7 +100,7 @@ public final class AlarmScheduler {
     // than adding a second one.
     PendingIntent pendingIntent =
         PendingIntent.getService(
-            context, alarmId, CommandHandler.c(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            context, alarmId, createDelayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     // Schedule the alarm
     if (alarmManager != null) {
       // RTC_WAKEUP reads triggerAtMillis as wall-clock time and wakes the device. When
@@ -112,4 +109,10 @@ public final class AlarmScheduler {
     }
   }
 
+  // The delay-met command for SystemAlarmService, as CommandHandler (package-private) builds it.
+  private static Intent createDelayMetIntent(Context context, String workSpecId) {
+    return new Intent(context, SystemAlarmService.class)
+        .setAction("ACTION_DELAY_MET")
+        .putExtra("KEY_WORKSPEC_ID", workSpecId);
+  }
 }
