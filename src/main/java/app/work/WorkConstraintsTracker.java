@@ -2,20 +2,21 @@ package app.work;
 
 import android.content.Context;
 
-import constraints.BatteryChargingController;
-import constraints.BatteryNotLowController;
-import constraints.ConstraintController;
-import constraints.NetworkConnectedController;
-import constraints.NetworkMeteredController;
-import constraints.NetworkNotRoamingController;
-import constraints.NetworkUnmeteredController;
-import constraints.StorageNotLowController;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import executor.TaskExecutor;
-
-import logging.Logger;
-
-import model.WorkSpec;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A controller class that initializes all the {@link ConstraintController}s and tracks all incoming
@@ -23,8 +24,8 @@ import model.WorkSpec;
  * the individual {@link ConstraintController}s, this also serves as a central place to query if any WorkSpec
  * is blocked by any constraint.
  */
-public final class WorkConstraintsTracker implements ConstraintController.Callback {
-    public static final String TAG = Logger.createTag("WorkConstraintsTracker");
+public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     /**
      * Notified through this tracker's callback methods about constraint changes.
@@ -66,10 +67,7 @@ public final class WorkConstraintsTracker implements ConstraintController.Callba
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
                 // Detach this tracker before the controller's work specs are replaced.
-                if (controller.callback != null) {
-                    controller.callback = null;
-                    controller.updateCallback(null, controller.currentValue);
-                }
+                controller.setCallback(null);
             }
 
             for (ConstraintController<?> controller : constraintControllers) {
@@ -78,10 +76,7 @@ public final class WorkConstraintsTracker implements ConstraintController.Callba
 
             for (ConstraintController controller : constraintControllers) {
                 // Attach this tracker again so it hears about constraint changes.
-                if (controller.callback != this) {
-                    controller.callback = this;
-                    controller.updateCallback(this, controller.currentValue);
-                }
+                controller.setCallback(this);
             }
         }
     }
@@ -97,11 +92,9 @@ public final class WorkConstraintsTracker implements ConstraintController.Callba
         // with no current value.
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
-                Object currentValue = controller.currentValue;
                 // A null current value is ruled out first, so isConstrained is never called with
                 // null and a missing reading never blocks work.
-                if (currentValue != null && controller.isConstrained(currentValue)
-                        && controller.matchingWorkSpecIds.contains(workSpecId)) {
+                if (controller.isWorkSpecConstrained(workSpecId)) {
                     Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                              controller.getClass().getSimpleName()));
                     return false;
@@ -120,10 +113,35 @@ public final class WorkConstraintsTracker implements ConstraintController.Callba
         // controllers that had work specs.
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
-                if (!controller.matchingWorkSpecIds.isEmpty()) {
-                    controller.matchingWorkSpecIds.clear();
-                    controller.tracker.removeListener(controller);
+                controller.reset();
+            }
+        }
+    }
+
+    /**
+     * Hands the given ids whose constraints are now all met on to the listener.
+     */
+    @Override
+    public final void onConstraintMet(List<String> workSpecIds) {
+        synchronized (lock) {
+            List<String> unconstrainedWorkSpecIds = new ArrayList<>();
+            for (String workSpecId : workSpecIds) {
+                if (areAllConstraintsMet(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
+                    unconstrainedWorkSpecIds.add(workSpecId);
                 }
+            }
+            if (listener != null) {
+                listener.onAllConstraintsMet(unconstrainedWorkSpecIds);
+            }
+        }
+    }
+
+    @Override
+    public final void onConstraintNotMet(List<String> workSpecIds) {
+        synchronized (lock) {
+            if (listener != null) {
+                listener.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
