@@ -2,7 +2,9 @@ package app.di;
 
 import android.app.Activity;
 
-import components.ActivityComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the shared singleton and retained lifecycle. The constructor never sets activity, so it
@@ -19,6 +21,17 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
       ActivityRetainedLifecycleImpl activityRetained) {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
+  }
+
+  @Override
+  public ActivityComponentBuilderImpl activity(Activity activity) {
+    this.activity = Preconditions.checkNotNull(activity);
+    return this;
+  }
+
+  @Override
+  public ActivityComponent build() {
+    return new ActivityRetainedComponentImpl(singleton, activityRetained);
   }
 
 }

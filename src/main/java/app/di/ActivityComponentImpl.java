@@ -1,13 +1,17 @@
 package app.di;
 
-import components.ActivityComponent;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * fragment is not set by the constructor and stays null until assigned. The other three references
  * are fixed at construction.
  */
-public final class ActivityComponentImpl implements ActivityComponent {
-  public androidx.fragment.app.n_2 fragment;
+public final class ActivityComponentImpl implements FragmentComponentBuilder {
+  public Fragment fragment;
 
   public final SingletonComponentImpl singleton;
 
@@ -21,6 +25,17 @@ public final class ActivityComponentImpl implements ActivityComponent {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ActivityComponentImpl fragment(Fragment fragment) {
+    this.fragment = Preconditions.checkNotNull(fragment);
+    return this;
+  }
+
+  @Override
+  public FragmentComponent build() {
+    return new FragmentComponentImpl(singleton, activityRetained, activityRetainedComponent, fragment);
   }
 
 }

@@ -2,9 +2,10 @@ package app.di;
 
 import android.app.Application;
 
-import appcontext.ContextHelper;
-import components.ActivityComponent;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +26,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   public final ActivityRetainedLifecycleImpl activityRetained;
 
   @Override
-  public final ViewModelFactories.Builder viewModelFactory() {
-    Application application = ContextHelper.getApplication(singleton.applicationModule.applicationContext);
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.applicationModule);
     // Fails fast with this message if the application context yields no Application.
     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
     // Sized for exactly the seven names below. A new view model needs its own line here.
@@ -45,7 +46,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         : Collections.unmodifiableSet(new HashSet<>(list));
     // A new view model component is built on every call, so separate builders never share one.
     ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(singleton, activityRetained);
-    return new ViewModelFactories.Builder(application, set, viewModelComponent);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelComponent);
   }
 
   public ActivityRetainedComponentImpl(SingletonComponentImpl singleton,
@@ -59,7 +60,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   }
 
   @Override
-  public final ActivityComponent activityComponent() {
+  public final FragmentComponentBuilder fragmentComponentBuilder() {
     // Each call builds a new activity component that points back to this retained component.
     return new ActivityComponentImpl(singleton, activityRetained, self);
   }

@@ -1,22 +1,24 @@
 package app.di;
 
-import components.ActivityComponentBuilder;
-import memo.CachedProvider;
-import provision.InstanceProvider;
-import retained.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 public final class ActivityRetainedLifecycleImpl extends ActivityRetainedLifecycleBase {
   public final ActivityRetainedLifecycleImpl self = this;
 
   public final SingletonComponentImpl singleton;
 
-  public InstanceProvider<RetainedLifecycle> activityRetainedBuilderProvider;
+  public Provider<ActivityRetainedLifecycle> activityRetainedBuilderProvider;
 
   public ActivityRetainedLifecycleImpl(SingletonComponentImpl singleton) {
     this.singleton = singleton;
     // The inner provider builds a new object on every get. Only the wrapper decides whether
     // repeated calls share one.
-    this.activityRetainedBuilderProvider = CachedProvider.wrap(new ActivityRetainedBuilderProvider<>());
+    this.activityRetainedBuilderProvider = DoubleCheck.provider(new ActivityRetainedBuilderProvider<>());
   }
 
   @Override
@@ -26,17 +28,17 @@ public final class ActivityRetainedLifecycleImpl extends ActivityRetainedLifecyc
   }
 
   @Override
-  public final RetainedLifecycle activityRetainedManager() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return activityRetainedBuilderProvider.get();
   }
 
-  public static final class ActivityRetainedBuilderProvider<T> implements InstanceProvider<T> {
+  public static final class ActivityRetainedBuilderProvider<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public final T get() {
       // Unchecked cast. A T that does not match the built type fails with ClassCastException at
       // the caller.
-      return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+      return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
   }
 

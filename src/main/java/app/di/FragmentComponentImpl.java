@@ -40,10 +40,13 @@ import com.crazylegend.vigilante.screen.ui.ScreenAccessFragment;
 import com.crazylegend.vigilante.settings.SettingsFragment;
 import com.crazylegend.vigilante.splash.SplashFragment;
 
-import factories.ViewModelFactories;
-import memo.CachedProvider;
-import memo.SingleCachedProvider;
-import provision.InstanceProvider;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
 
 /**
  * One component per fragment. The helpers built under ids 4, 6 and 15 keep a reference to that
@@ -54,44 +57,44 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-  public final androidx.fragment.app.n_2 fragment;
+  public final Fragment fragment;
 
-  public InstanceProvider<CrashHelper> crashProvider;
+  public Provider<CrashHelper> crashProvider;
 
-  public InstanceProvider<CrashDetailViewModel.CrashDetailViewModelFactory> detailedCrashProvider;
+  public Provider<CrashDetailViewModel.CrashDetailViewModelFactory> detailedCrashProvider;
 
-  public InstanceProvider<DeviceInfoHelper> deviceInfoProvider;
+  public Provider<DeviceInfoHelper> deviceInfoProvider;
 
-  public InstanceProvider<ListFilterHelper> listFilterProvider;
+  public Provider<ListFilterHelper> listFilterProvider;
 
-  public InstanceProvider<PermissionHelper> permissionProvider;
+  public Provider<PermissionHelper> permissionProvider;
 
-  public InstanceProvider<HeadsetLogAdapter> headsetProvider;
+  public Provider<HeadsetLogAdapter> headsetProvider;
 
-  public InstanceProvider<AccessibilitySettingsHelper> homeProvider;
+  public Provider<AccessibilitySettingsHelper> homeProvider;
 
-  public InstanceProvider<HomeSecondaryHelper> homeSecondaryProvider;
+  public Provider<HomeSecondaryHelper> homeSecondaryProvider;
 
-  public InstanceProvider<NotificationDetailsViewModel.NotificationDetailsFactory> notificationDetailsProvider;
+  public Provider<NotificationDetailsViewModel.NotificationDetailsFactory> notificationDetailsProvider;
 
-  public InstanceProvider<NotificationsHelper> notificationsProvider;
+  public Provider<NotificationsHelper> notificationsProvider;
 
-  public InstanceProvider<PermissionDetailsViewModel.PermissionDetailsFactory> permissionDetailsProvider;
+  public Provider<PermissionDetailsViewModel.PermissionDetailsFactory> permissionDetailsProvider;
 
-  public InstanceProvider<PermissionRequestsHelper> permissionRequestsProvider;
+  public Provider<PermissionRequestsHelper> permissionRequestsProvider;
 
-  public InstanceProvider<PowerDetailsViewModel.PowerDetailsFactory> powerDetailsProvider;
+  public Provider<PowerDetailsViewModel.PowerDetailsFactory> powerDetailsProvider;
 
-  public InstanceProvider<PowerHelper> powerProvider;
+  public Provider<PowerHelper> powerProvider;
 
-  public InstanceProvider<ScreenAccessHelper> screenAccessProvider;
+  public Provider<ScreenAccessHelper> screenAccessProvider;
 
-  public InstanceProvider<BiometricAuthenticator> settingsProvider;
+  public Provider<BiometricAuthenticator> settingsProvider;
 
   public FragmentComponentImpl(SingletonComponentImpl singleton,
       ActivityRetainedLifecycleImpl activityRetained,
       ActivityRetainedComponentImpl activityRetainedComponent,
-      androidx.fragment.app.n_2 fragmentParam) {
+      Fragment fragmentParam) {
     this.singleton = singleton;
     this.activityRetainedComponent = activityRetainedComponent;
     // The fragment is stored before the providers are created, because several of them read it
@@ -99,24 +102,24 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     this.fragment = fragmentParam;
     // Each id must match its case in SwitchingProvider.get. A mismatched id yields an object of
     // the wrong type that fails only where it is cast. Ids 0 to 15 are each used once.
-    this.crashProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 0));
-    // The four factory bindings (ids 1, 8, 10, 12) use SingleCachedProvider, and the helpers use
-    // CachedProvider. Swapping a wrapper can change how many instances callers see.
-    this.detailedCrashProvider = SingleCachedProvider.wrap(new SwitchingProvider<>(singleton, this, 1));
-    this.deviceInfoProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 2));
-    this.listFilterProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 3));
-    this.permissionProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 4));
-    this.headsetProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 5));
-    this.homeProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 6));
-    this.homeSecondaryProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 7));
-    this.notificationDetailsProvider = SingleCachedProvider.wrap(new SwitchingProvider<>(singleton, this, 8));
-    this.notificationsProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 9));
-    this.permissionDetailsProvider = SingleCachedProvider.wrap(new SwitchingProvider<>(singleton, this, 10));
-    this.permissionRequestsProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 11));
-    this.powerDetailsProvider = SingleCachedProvider.wrap(new SwitchingProvider<>(singleton, this, 12));
-    this.powerProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 13));
-    this.screenAccessProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 14));
-    this.settingsProvider = CachedProvider.wrap(new SwitchingProvider<>(singleton, this, 15));
+    this.crashProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 0));
+    // The four factory bindings (ids 1, 8, 10, 12) use SingleCheck, and the helpers use
+    // DoubleCheck. Swapping a wrapper can change how many instances callers see.
+    this.detailedCrashProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 1));
+    this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 2));
+    this.listFilterProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 3));
+    this.permissionProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 4));
+    this.headsetProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 5));
+    this.homeProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 6));
+    this.homeSecondaryProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 7));
+    this.notificationDetailsProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 8));
+    this.notificationsProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 9));
+    this.permissionDetailsProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 10));
+    this.permissionRequestsProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 11));
+    this.powerDetailsProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 12));
+    this.powerProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 13));
+    this.screenAccessProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 14));
+    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 15));
   }
 
   @Override
@@ -259,10 +262,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final ViewModelFactories.Builder viewModelFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the retained component, so each call builds a fresh builder and view model
     // component.
-    return activityRetainedComponent.viewModelFactory();
+    return activityRetainedComponent.getHiltInternalFactoryFactory();
   }
 
   @Override
@@ -277,7 +280,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
    * A single provider class serves all sixteen bindings, selected by id. Each cast to T is
    * unchecked.
    */
-  public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singleton;
 
     public final FragmentComponentImpl fragmentComponent;
@@ -313,7 +316,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
           // The security manager is fetched from the singleton provider when this case runs.
           return (T) new HeadsetLogAdapter(singleton.securityManagerProvider.get());
         case 6:
-          return (T) new AccessibilitySettingsHelper(singleton.toastHelperProvider.get(), fragmentComponent.fragment.g0());
+          return (T) new AccessibilitySettingsHelper(singleton.toastHelperProvider.get(), fragmentComponent.fragment.requireContext());
         case 7:
           return (T) new HomeSecondaryHelper();
         case 8:
@@ -351,9 +354,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         case 14:
           return (T) new ScreenAccessHelper(singleton.securityManagerProvider.get());
         case 15: {
-          androidx.fragment.app.n_2 fragment = fragmentComponent.fragment;
+          Fragment fragment = fragmentComponent.fragment;
           // The fragment is read once into a local, so both arguments come from the same instance.
-          return (T) new BiometricAuthenticator(fragment, fragment.g0());
+          return (T) new BiometricAuthenticator(fragment, fragment.requireContext());
         }
         default:
           // Reached only if a constructor passes an id outside 0 to 15. The id becomes the error

@@ -1,15 +1,21 @@
 package app.di;
 
-import components.ReceiverComponentBuilder;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
  * Carries only the singleton component and keeps no per-receiver state.
  */
-public final class ReceiverComponentBuilderImpl implements ReceiverComponentBuilder {
+public final class ReceiverComponentBuilderImpl implements ActivityRetainedComponentBuilder {
   public final SingletonComponentImpl singleton;
 
   public ReceiverComponentBuilderImpl(SingletonComponentImpl singleton) {
     this.singleton = singleton;
+  }
+
+  @Override
+  public ActivityRetainedComponent build() {
+    return new ActivityRetainedLifecycleImpl(singleton);
   }
 
 }

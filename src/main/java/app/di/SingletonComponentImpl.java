@@ -23,21 +23,22 @@ import app.prefs.KeyValue;
 import app.reminder.ReminderRepository;
 import app.security.SecurityManager;
 import app.toast.ToastHelper;
-import background.WorkScheduler;
-import background.impl.WorkSchedulerImpl;
 import compat.ContextCompatWrapper;
-import components.ReceiverComponentBuilder;
-import components.ServiceComponentBuilder;
-import contextfactory.AppModule_ProvideContextFactory;
-import contextmodule.ApplicationModule;
-import execution.ExecutionContext;
-import functions.UnaryFunction;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import holders.SingletonHolder;
-import loading.MainLoader;
-import memo.CachedProvider;
-import memo.SingleCachedProvider;
-import provision.InstanceProvider;
-import scheduling.DefaultWorkPool;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import screen.data.ScreenActionDao;
 import screen.data.ScreenActionDaoWrapper;
 import workers.MappedWorkerFactory;
@@ -47,11 +48,9 @@ import com.crazylegend.vigilante.app.VigilanteApp;
 import com.crazylegend.vigilante.database.VigilanteDatabase;
 import com.crazylegend.vigilante.historyDeletionWorker.HistoryDeletionWorker;
 
-import work.WorkContext;
-import work.WorkDefaults;
-import work.WorkManager;
-import work.WorkManagerBuilder;
-import work.WorkRegistry;
+import androidx.work.WorkManager;
+
+import javax.inject.Provider;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -67,81 +66,81 @@ import java.util.Set;
 public final class SingletonComponentImpl extends SingletonComponentBase {
   public final SingletonComponentImpl singletonComponent = this;
 
-  public final ApplicationModule applicationModule;
+  public final ApplicationContextModule applicationModule;
 
-  public InstanceProvider<VigilanteDatabase> provideVigilanteDatabaseProvider;
+  public Provider<VigilanteDatabase> provideVigilanteDatabaseProvider;
 
-  public InstanceProvider<Object> workerFactoryProvider;
+  public Provider<Object> workerFactoryProvider;
 
-  public InstanceProvider<AppCache> provideCacheProvider;
+  public Provider<AppCache> provideCacheProvider;
 
-  public InstanceProvider<SharedPreferences> providePreferenceProvider;
+  public Provider<SharedPreferences> providePreferenceProvider;
 
-  public InstanceProvider<WorkScheduler> provideDatastoreProvider;
+  public Provider<WorkManager> provideDatastoreProvider;
 
-  public InstanceProvider<SecurityManager> securityManagerProvider;
+  public Provider<SecurityManager> securityManagerProvider;
 
-  public InstanceProvider<ToastHelper> toastHelperProvider;
+  public Provider<ToastHelper> toastHelperProvider;
 
-  public InstanceProvider<KeyValue> keyValueProvider;
+  public Provider<KeyValue> keyValueProvider;
 
-  public InstanceProvider<AlarmRepository> alarmRepositoryProvider;
+  public Provider<AlarmRepository> alarmRepositoryProvider;
 
-  public InstanceProvider<HistoryRepository> historyRepositoryProvider;
+  public Provider<HistoryRepository> historyRepositoryProvider;
 
-  public InstanceProvider<ReminderRepository> reminderRepositoryProvider;
+  public Provider<ReminderRepository> reminderRepositoryProvider;
 
-  public InstanceProvider<PowerCache> powerCacheProvider;
+  public Provider<PowerCache> powerCacheProvider;
 
-  public InstanceProvider<NotificationsDao> notificationsDaoProvider;
+  public Provider<NotificationsDao> notificationsDaoProvider;
 
-  public InstanceProvider<PermissionRequestsDao> permissionRequestsDaoProvider;
+  public Provider<PermissionRequestsDao> permissionRequestsDaoProvider;
 
-  public InstanceProvider<PowerRepository> powerRepositoryProvider;
+  public Provider<PowerRepository> powerRepositoryProvider;
 
-  public InstanceProvider<FileRepository> fileRepositoryProvider;
+  public Provider<FileRepository> fileRepositoryProvider;
 
-  public InstanceProvider<CryptoRoomCache> cryptoRoomCacheProvider;
+  public Provider<CryptoRoomCache> cryptoRoomCacheProvider;
 
-  public InstanceProvider<ScreenActionDao> crashCacheProvider;
+  public Provider<ScreenActionDao> crashCacheProvider;
 
-  public InstanceProvider<ScreenActionDaoWrapper> screenActionDaoWrapperProvider;
+  public Provider<ScreenActionDaoWrapper> screenActionDaoWrapperProvider;
 
-  public InstanceProvider<WorkContext> provideWorkContextProvider;
+  public Provider<CoroutineScope> provideWorkContextProvider;
 
-  public SingletonComponentImpl(ApplicationModule applicationModuleParam) {
+  public SingletonComponentImpl(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
     // Ids do not follow field order (1 before 0, 3 after 4 and 5, 18 before 17). Building is lazy,
     // so reordering these lines is harmless as long as each field keeps its id.
-    this.provideVigilanteDatabaseProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 1));
-    // This is the only singleton binding wrapped in SingleCachedProvider. All the others use
-    // CachedProvider.
-    this.workerFactoryProvider = SingleCachedProvider.wrap(new SwitchingProvider<>(this, 0));
-    this.provideCacheProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 2));
-    this.providePreferenceProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 4));
-    this.provideDatastoreProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 5));
-    this.securityManagerProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 3));
-    this.toastHelperProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 6));
-    this.keyValueProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 7));
-    this.alarmRepositoryProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 8));
-    this.historyRepositoryProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 9));
-    this.reminderRepositoryProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 10));
-    this.powerCacheProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 11));
-    this.notificationsDaoProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 12));
-    this.permissionRequestsDaoProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 13));
-    this.powerRepositoryProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 14));
-    this.fileRepositoryProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 15));
-    this.cryptoRoomCacheProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 16));
-    this.crashCacheProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 18));
-    this.screenActionDaoWrapperProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 17));
-    this.provideWorkContextProvider = CachedProvider.wrap(new SwitchingProvider<>(this, 19));
+    this.provideVigilanteDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    // This is the only singleton binding wrapped in SingleCheck. All the others use
+    // DoubleCheck.
+    this.workerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 0));
+    this.provideCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+    this.provideDatastoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+    this.securityManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.toastHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+    this.keyValueProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+    this.alarmRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+    this.historyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+    this.powerCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.notificationsDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+    this.permissionRequestsDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+    this.powerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+    this.fileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+    this.cryptoRoomCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+    this.crashCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+    this.screenActionDaoWrapperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+    this.provideWorkContextProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
   }
 
   /**
    * Builds a new wrapper around the application context on every call.
    */
   public static ContextCompatWrapper contextCompatWrapper(SingletonComponentImpl component) {
-    Context context = AppModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
     return new ContextCompatWrapper(context);
   }
 
@@ -156,13 +155,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   @Override
-  public final Set<Boolean> featureFlags() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     // No feature flags are contributed, so this is always empty.
     return Collections.emptySet();
   }
 
   @Override
-  public final ReceiverComponentBuilder receiverComponentBuilder() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ReceiverComponentBuilderImpl(singletonComponent);
   }
 
@@ -171,7 +170,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     return new ServiceComponentBuilderImpl(singletonComponent);
   }
 
-  public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singletonComponent;
 
     public final int id;
@@ -190,19 +189,19 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
             }
           };
         case 1: {
-          Context context = AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
           SingletonHolder holder = VigilanteDatabase.instanceHolder;
           Object instance = holder.instance;
           // Creates the database once, then drops the creator.
           if (instance == null) {
             // The second read inside the lock stops two threads that both saw null from each
-            // creating a database. If apply throws, neither field changes, so a later call
+            // creating a database. If invoke throws, neither field changes, so a later call
             // retries.
             synchronized (holder) {
               instance = holder.instance;
               if (instance == null) {
-                UnaryFunction creator = (UnaryFunction) holder.creator;
-                instance = holder.instance = creator.apply(context);
+                Function1 creator = (Function1) holder.creator;
+                instance = holder.instance = creator.invoke(context);
                 holder.creator = null;
               }
             }
@@ -213,13 +212,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           return (T) database;
         }
         case 2:
-          return (T) new AppCache(AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
+          return (T) new AppCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
         case 3:
           // The security manager depends on the encrypted preferences (id 4) and the work
           // scheduler (id 5). Its first get is what opens the encrypted preferences.
           return (T) new SecurityManager(singletonComponent.providePreferenceProvider.get(), singletonComponent.provideDatastoreProvider.get());
         case 4: {
-          Context context = AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
           try {
             MasterKey masterKey = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
             // Keys use deterministic encryption, so equal names encrypt identically and lookups by
@@ -235,11 +234,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         }
         case 5: {
           // The work scheduler is obtained with the application context from the module.
-          WorkSchedulerImpl workScheduler = WorkSchedulerImpl.getInstance(AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
+          WorkManager workScheduler = WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
           return (T) workScheduler;
         }
         case 6:
-          return (T) new ToastHelper(AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
+          return (T) new ToastHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
         case 7:
           // KeyValue and the repositories below all read the same encrypted preferences from id 4.
           return (T) new KeyValue(singletonComponent.providePreferenceProvider.get());
@@ -272,7 +271,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           return (T) powerRepository;
         }
         case 15:
-          return (T) new FileRepository(AppModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
+          return (T) new FileRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
         case 16: {
           VigilanteDatabase database = singletonComponent.provideVigilanteDatabaseProvider.get();
           CryptoRoomCache cryptoRoomCache = database.cryptoRoomCache();
@@ -289,14 +288,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           return (T) screenActionDao;
         }
         case 19: {
-          // Reading the default pool loads it before the scope is built.
-          DefaultWorkPool defaultPool = WorkRegistry.defaultPool;
           // The immediate main dispatcher is fetched here. A null fails fast with this message.
-          WorkManagerBuilder mainDispatcher = MainLoader.dispatcher.immediate();
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
           Objects.requireNonNull(mainDispatcher, "Cannot return null from a non-@Nullable @Provides method");
           // The scope combines the defaults, a new job and the main dispatcher. A new job is made
           // each time this case runs.
-          return (T) WorkDefaults.scope(ExecutionContext.Element.Defaults.plus((WorkManager) WorkDefaults.newJob(), mainDispatcher));
+          return (T) CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus((Job) JobKt.Job(null), mainDispatcher));
         }
         default:
           // Reached only for an id outside 0 to 19. The id becomes the error message.

@@ -1,15 +1,17 @@
 package app.di;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * viewModelState is not set by the constructor and stays null until assigned. The other references
  * are fixed at construction.
  */
-public final class ViewModelComponentImpl implements ViewModelComponent {
-  public h0_2 viewModelState;
+public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
+  public SavedStateHandle viewModelState;
 
   public final SingletonComponentImpl singleton;
 
@@ -19,6 +21,17 @@ public final class ViewModelComponentImpl implements ViewModelComponent {
       ActivityRetainedLifecycleImpl activityRetained) {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
+  }
+
+  @Override
+  public ViewModelComponentImpl savedStateHandle(SavedStateHandle handle) {
+    this.viewModelState = Preconditions.checkNotNull(handle);
+    return this;
+  }
+
+  @Override
+  public ViewModelComponent build() {
+    return new ViewModelCImpl(singleton, activityRetained, viewModelState);
   }
 
 }

@@ -2,6 +2,7 @@ package app.logs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,28 +13,23 @@ import base.BindingFragment;
 import com.crazylegend.vigilante.headset.ui.HeadsetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.viewbinding.ViewBinding;
 
-import fix.GetContextFix;
-
-import helpers.StateChecks;
-
-import hilt.GeneratedComponentManager;
-
-import viewbinding.ViewBinding;
-
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HeadsetFragment. It wraps the context, injects on the first attach and builds its
  * component lazily.
  */
-public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends BindingFragment<BINDING> implements GeneratedComponentManager {
+public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends BindingFragment<BINDING> implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean hasFragmentContext;
 
   public HeadsetFragmentBase(int layoutResId) {
@@ -66,10 +62,10 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper is kept across attaches, so attaching again to a different activity fails this
     // check.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -85,7 +81,7 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated for this fragment receive the fragment context wrapper instead of the plain
     // host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,9 +93,9 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
     // The wrapper is built once, and later calls reuse it.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Records the flag that getContext checks before returning the wrapper.
-      hasFragmentContext = GetContextFix.isDisabled(super.getContext());
+      hasFragmentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,24 +2,29 @@ package app.otp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseDialog;
 
 import com.crazylegend.vigilante.otp.OneTimePasswordDialog;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the one-time password dialog. It provides the wrapped context and injects the
  * dialog only once.
  */
-public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends BaseDialog<Binding> implements k7.b_2 {
-    public volatile f_2 componentManager;
+public abstract class BaseOneTimePasswordDialog<Binding extends ViewBinding> extends BaseDialog<Binding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,26 +34,26 @@ public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends 
      * null check valid.
      */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Runs once. Later calls keep the first wrapper and the first hasBaseContext value.
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.o(), this);
-            this.hasBaseContext = g7.a_2.a(super.o());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,26 +62,26 @@ public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends 
      * Context form also runs.
      */
     @Override
-    public final void M(Activity activity) {
-        this.I = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching the same instance to a different activity fails, because the wrapper still
         // points at the first one.
-        d.b_2.i(viewComponentManager$FragmentContextWrapper == null || f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((OneTimePasswordDialogInjector) f()).injectDialog((OneTimePasswordDialog) this);
+            ((OneTimePasswordDialogInjector) generatedComponent()).injectOneTimePasswordDialog((OneTimePasswordDialog) this);
         }
     }
 
     @Override
-    public final void N(Context context) {
-        super.N(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((OneTimePasswordDialogInjector) f()).injectDialog((OneTimePasswordDialog) this);
+            ((OneTimePasswordDialogInjector) generatedComponent()).injectOneTimePasswordDialog((OneTimePasswordDialog) this);
         }
     }
 
@@ -85,8 +90,8 @@ public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends 
      * yields the wrapper.
      */
     @Override
-    public final Context o() {
-        if (super.o() == null && !this.hasBaseContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         }
         initializeComponentContext();
@@ -94,8 +99,8 @@ public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends 
     }
 
     @Override
-    public final q0_2.b_2 C() {
-        return i7.a_2.a(this, super.C());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -103,8 +108,8 @@ public abstract class BaseOneTimePasswordDialog<Binding extends a2.a_2> extends 
      * context.
      */
     @Override
-    public final LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

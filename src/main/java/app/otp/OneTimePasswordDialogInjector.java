@@ -6,5 +6,5 @@ import com.crazylegend.vigilante.otp.OneTimePasswordDialog;
  * Implemented by the generated component to inject the dialog's fields.
  */
 public interface OneTimePasswordDialogInjector {
-    void injectDialog(OneTimePasswordDialog oneTimePasswordDialog);
+    void injectOneTimePasswordDialog(OneTimePasswordDialog oneTimePasswordDialog);
 }

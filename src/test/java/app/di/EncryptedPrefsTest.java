@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
-import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
-import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
-import androidx.security.crypto.MasterKey;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.crazylegend.vigilante.app.VigilanteApp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,11 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 public class EncryptedPrefsTest {
     @Test
     public void storesAndReadsBackAStringWithNoClearTextOnDisk() throws Exception {
-        // The same calls as SingletonComponentImpl's id 4, until the component can be built here.
-        Context context = ApplicationProvider.getApplicationContext();
-        MasterKey masterKey = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        SharedPreferences prefs = EncryptedSharedPreferences.create(context, "_encryptedPrefsDefaultFileName_", masterKey,
-                PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
+        VigilanteApp context = ApplicationProvider.getApplicationContext();
+        SharedPreferences prefs = ((SingletonComponentImpl) context.generatedComponent()).providePreferenceProvider.get();
+        assertTrue(prefs instanceof EncryptedSharedPreferences);
         assertTrue(prefs.edit().putString("date_format", "dd.MM.yyyy HH:mm").commit());
         assertEquals("dd.MM.yyyy HH:mm", prefs.getString("date_format", null));
         File file = new File(context.getApplicationInfo().dataDir, "shared_prefs/_encryptedPrefsDefaultFileName_.xml");

@@ -2,24 +2,29 @@ package app.crash.details;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import base.BindingFragment;
 
 import com.crazylegend.vigilante.crashes.details.DetailedCrashFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the detailed crash screen. It supplies the component context and injects the
  * fragment exactly once per instance.
  */
-public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends BaseFragment<BINDING> implements k7.b_2 {
-    public volatile f_2 componentManager;
+public abstract class BaseDetailedCrashFragment<BINDING extends ViewBinding> extends BindingFragment<BINDING> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -33,18 +38,18 @@ public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends 
      * manager at most once.
      */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * The wrapper is created only on the first call. hasBaseContext is recorded at that moment and
@@ -52,8 +57,8 @@ public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends 
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.o(), this);
-            this.hasBaseContext = g7.a_2.a(super.o());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,27 +67,27 @@ public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends 
      * keeps injection to a single call.
      */
     @Override
-    public final void M(Activity activity) {
-        this.I = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment re-attaching to a different activity fails here instead of keeping
         // the old activity's component.
-        d.b_2.i(viewComponentManager$FragmentContextWrapper == null || f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag is never reset, so a later re-attach does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((DetailedCrashFragmentInjector) f()).injectFragment((DetailedCrashFragment) this);
+            ((DetailedCrashFragmentInjector) generatedComponent()).injectDetailedCrashFragment((DetailedCrashFragment) this);
         }
     }
 
     @Override
-    public final void N(Context context) {
-        super.N(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((DetailedCrashFragmentInjector) f()).injectFragment((DetailedCrashFragment) this);
+            ((DetailedCrashFragmentInjector) generatedComponent()).injectDetailedCrashFragment((DetailedCrashFragment) this);
         }
     }
 
@@ -91,8 +96,8 @@ public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends 
      * returns the wrapper, creating it on demand.
      */
     @Override
-    public final Context o() {
-        if (super.o() == null && !this.hasBaseContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         }
         initializeComponentContext();
@@ -100,16 +105,16 @@ public abstract class BaseDetailedCrashFragment<BINDING extends a2.a_2> extends 
     }
 
     @Override
-    public final q0_2.b_2 C() {
-        return i7.a_2.a(this, super.C());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Inflated views get a wrapper context tied to this fragment, so they can reach its component.
      */
     @Override
-    public final LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

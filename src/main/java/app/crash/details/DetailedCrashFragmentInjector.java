@@ -6,5 +6,5 @@ import com.crazylegend.vigilante.crashes.details.DetailedCrashFragment;
  * Implemented by the generated component to fill the fragment's injected fields.
  */
 public interface DetailedCrashFragmentInjector {
-    void injectFragment(DetailedCrashFragment fragment);
+    void injectDetailedCrashFragment(DetailedCrashFragment fragment);
 }

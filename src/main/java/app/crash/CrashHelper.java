@@ -1,0 +1,5 @@
+package app.crash;
+
+/** Helper of the crash list screen; it holds what it is given. */
+public final class CrashHelper {
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * One component per Hilt view model. No view model is bound, so its map is empty.
+ */
+public final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  public final SingletonComponentImpl singleton;
+
+  public final ActivityRetainedLifecycleImpl activityRetained;
+
+  public final SavedStateHandle savedStateHandle;
+
+  public ViewModelCImpl(SingletonComponentImpl singleton, ActivityRetainedLifecycleImpl activityRetained,
+      SavedStateHandle savedStateHandle) {
+    this.singleton = singleton;
+    this.activityRetained = activityRetained;
+    this.savedStateHandle = savedStateHandle;
+  }
+
+  @Override
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    return Collections.emptyMap();
+  }
+}
