@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.crazylegend.vigilante.MainActivity;
 import com.crazylegend.vigilante.crashes.CrashFragment;
@@ -71,6 +73,11 @@ public class ScreensInjectionTest {
             }
         }
         assertEquals(43, fields);
+        // A Hilt screen's view models come through the activity's view-model factories.
+        assertNotNull(new ViewModelProvider(screens[9]).get(PlainViewModel.class));
+    }
+
+    public static final class PlainViewModel extends ViewModel {
     }
 
     @Test
