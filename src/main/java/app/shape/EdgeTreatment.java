@@ -66,7 +66,7 @@ public class EdgeTreatment {
 
     public static final void checkParameterNotNull(Object errPath, String errMsg) {
         if (errPath == null) {
-            final StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
+            final StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];
             NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + '.' + stackTraceElement.getMethodName() + ", parameter " + errMsg);
             EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
             throw exception;

@@ -6,11 +6,11 @@ public final class ParamCheckKt {
      */
     public static final void checkParamNotNull(int value, final String message) {
         if (value == 0) {
-            // The reported method comes from fixed frame index 4. Changing the call depth changes
-            // which method is named.
-            final StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+            // Frame 0 is getStackTrace and frame 1 this check, so frame 2 is the method whose
+            // parameter is checked.
+            final StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
             NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + '.' + caller.getMethodName() + ", parameter " + message);
-            EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
+            EdgeTreatment.sanitizeStackTrace(exception, ParamCheckKt.class.getName());
             throw exception;
         }
     }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -77,6 +78,14 @@ public class BindingListAdapterTest {
         };
         assertTrue(first.performLongClick());
         assertEquals(Arrays.asList("0a"), heard);
+    }
+
+    @Test
+    public void nullParentIsReportedAgainstOnCreateViewHolder() {
+        NullPointerException error = assertThrows(NullPointerException.class, () -> adapter.onCreateViewHolder(null, 0));
+        assertEquals("Parameter specified as non-null is null: method app.adapter.BindingListAdapter.onCreateViewHolder, parameter parent",
+                error.getMessage());
+        assertEquals("onCreateViewHolder", error.getStackTrace()[0].getMethodName());
     }
 
     @Test

@@ -54,10 +54,6 @@ public class ShapeTest {
                 () -> EdgeTreatment.checkNotNullWithMessageAndPath(null, "path")).getMessage());
         assertThrows(NullPointerException.class, () -> EdgeTreatment.checkNotNull(null));
         EdgeTreatment.checkNotNull("set");
-        assertTrue(assertThrows(NullPointerException.class, () -> EdgeTreatment.checkParameterNotNull(null, "p"))
-                .getMessage().endsWith(", parameter p"));
-        assertTrue(assertThrows(NullPointerException.class, () -> ParamCheckKt.checkParamNotNull(0, "q"))
-                .getMessage().endsWith(", parameter q"));
         ParamCheckKt.checkParamNotNull(1, "q");
         assertEquals("lateinit property name has not been initialized",
                 assertThrows(UninitializedPropertyAccessException.class,
@@ -68,6 +64,19 @@ public class ShapeTest {
         assertFalse(EdgeTreatment.areEqual(null, "a"));
         assertTrue(EdgeTreatment.areEqual("a", "a"));
         assertEquals("xnull", EdgeTreatment.concatWith("x", null));
+    }
+
+    @Test
+    public void zeroParamIsReportedAgainstTheCallingMethod() {
+        try {
+            ParamCheckKt.checkParamNotNull(0, "q");
+        } catch (NullPointerException error) {
+            assertEquals("Parameter specified as non-null is null: method app.shape.ShapeTest.zeroParamIsReportedAgainstTheCallingMethod, parameter q",
+                    error.getMessage());
+            assertEquals("zeroParamIsReportedAgainstTheCallingMethod", error.getStackTrace()[0].getMethodName());
+            return;
+        }
+        throw new AssertionError("no exception");
     }
 
     @Test
