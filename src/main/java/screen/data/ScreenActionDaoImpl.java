@@ -176,9 +176,9 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
                 final int _cursorIndexOfScreenActionTime = CursorUtil.getColumnIndexOrThrow(cursor, "screenActionTime");
                 final int _cursorIndexOfWasScreenLocked = CursorUtil.getColumnIndexOrThrow(cursor, "wasScreenLocked");
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                // Sized to the rows in this page's cursor, which the limit and offset already
-                // restrict.
-                final List<ScreenModel> _result = new ArrayList<ScreenModel>(cursor.getCount());
+                // Not sized by cursor.getCount(): past the last row it gives the stored rows less
+                // the offset, which is negative.
+                final List<ScreenModel> _result = new ArrayList<ScreenModel>();
                 while (cursor.moveToNext()) {
                     final ScreenModel _item;
                     final Long _tmp;
@@ -216,7 +216,7 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
                 final int _cursorIndexOfScreenActionTime = CursorUtil.getColumnIndexOrThrow(cursor, "screenActionTime");
                 final int _cursorIndexOfWasScreenLocked = CursorUtil.getColumnIndexOrThrow(cursor, "wasScreenLocked");
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                final List<ScreenModel> _result = new ArrayList<ScreenModel>(cursor.getCount());
+                final List<ScreenModel> _result = new ArrayList<ScreenModel>();
                 while (cursor.moveToNext()) {
                     final ScreenModel _item;
                     final Long _tmp;
@@ -252,7 +252,7 @@ public final class ScreenActionDaoImpl implements ScreenActionDao {
                 final int _cursorIndexOfScreenActionTime = CursorUtil.getColumnIndexOrThrow(cursor, "screenActionTime");
                 final int _cursorIndexOfWasScreenLocked = CursorUtil.getColumnIndexOrThrow(cursor, "wasScreenLocked");
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                final List<ScreenModel> _result = new ArrayList<ScreenModel>(cursor.getCount());
+                final List<ScreenModel> _result = new ArrayList<ScreenModel>();
                 while (cursor.moveToNext()) {
                     final ScreenModel _item;
                     final Long _tmp;

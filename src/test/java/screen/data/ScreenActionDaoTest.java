@@ -1,6 +1,7 @@
 package screen.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.database.sqlite.SQLiteConstraintException;
@@ -13,6 +14,7 @@ import com.crazylegend.vigilante.database.VigilanteDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -44,11 +46,15 @@ public class ScreenActionDaoTest {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> FlowKt.first(flow, cont));
     }
 
+    private static PagingSource.LoadResult.Page<Integer, ScreenModel> load(PagingSource<Integer, ScreenModel> source,
+            PagingSource.LoadParams<Integer> params) throws InterruptedException {
+        return (PagingSource.LoadResult.Page<Integer, ScreenModel>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> source.load(params, cont));
+    }
+
     private static List<String> ids(PagingSource<Integer, ScreenModel> source) throws InterruptedException {
-        Object page = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> source.load(new PagingSource.LoadParams.Refresh<>(null, 10, false), cont));
         List<String> ids = new ArrayList<>();
-        for (ScreenModel model : ((PagingSource.LoadResult.Page<Integer, ScreenModel>) page).getData()) {
+        for (ScreenModel model : load(source, new PagingSource.LoadParams.Refresh<>(null, 10, false)).getData()) {
             ids.add(model.id + "@" + (model.screenActionTime == null ? null : model.screenActionTime.getTime()) + (model.wasScreenLocked ? "L" : "U"));
         }
         return ids;
@@ -63,6 +69,12 @@ public class ScreenActionDaoTest {
         assertEquals(Arrays.asList("b@3000U", "a@1000L", "n@nullL"), ids(dao.allActions()));
         assertEquals(Arrays.asList("a@1000L", "n@nullL"), ids(dao.lockedActions()));
         assertEquals(Arrays.asList("b@3000U"), ids(dao.unlockedActions()));
+        // a page past the last row comes back empty, with no next key
+        for (PagingSource<Integer, ScreenModel> source : Arrays.asList(dao.allActions(), dao.lockedActions(), dao.unlockedActions())) {
+            PagingSource.LoadResult.Page<Integer, ScreenModel> page = load(source, new PagingSource.LoadParams.Append<>(40, 10, false));
+            assertEquals(Collections.emptyList(), page.getData());
+            assertNull(page.getNextKey());
+        }
     }
 
     @Test
