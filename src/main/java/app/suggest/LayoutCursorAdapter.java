@@ -2,6 +2,7 @@ package app.suggest;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.widget.Filter;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 
@@ -16,6 +17,8 @@ public abstract class LayoutCursorAdapter extends CursorAdapter implements Sugge
 
     public LayoutInflater inflater;
 
+    private final SuggestionsFilter filter = new SuggestionsFilter(this);
+
     /**
      * Constructor
      *
@@ -29,5 +32,10 @@ public abstract class LayoutCursorAdapter extends CursorAdapter implements Sugge
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
     }
 }

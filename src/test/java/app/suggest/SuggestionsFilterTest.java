@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,7 +36,7 @@ public class SuggestionsFilterTest {
         public void bindView(View view, Context context, Cursor cursor) {
         }
     };
-    private final SuggestionsFilter filter = new SuggestionsFilter(host);
+    private final Filter filter = host.getFilter();
     private final MatrixCursor current = cursor("now");
 
     private static MatrixCursor cursor(String row) {
