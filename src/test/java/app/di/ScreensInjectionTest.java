@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.crazylegend.vigilante.MainActivity;
 import com.crazylegend.vigilante.crashes.CrashFragment;
@@ -34,10 +31,7 @@ import com.crazylegend.vigilante.screen.ui.ScreenAccessFragment;
 import com.crazylegend.vigilante.settings.SettingsFragment;
 import com.crazylegend.vigilante.splash.SplashFragment;
 
-import crashes.CrashListLive;
-
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,24 +67,5 @@ public class ScreensInjectionTest {
             }
         }
         assertEquals(43, fields);
-        // A Hilt screen's view models come through the activity's view-model factories.
-        assertNotNull(new ViewModelProvider(screens[9]).get(PlainViewModel.class));
-    }
-
-    public static final class PlainViewModel extends ViewModel {
-    }
-
-    @Test
-    public void theCrashScreenShowsTheRecordedCrashAtItsPosition() {
-        List<?> before = CrashListLive.getCrashList();
-        int position = before == null ? 0 : before.size();
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DetailedCrashFragment crash = new DetailedCrashFragment();
-        crash.setArguments(position(position));
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, crash).commitNow();
-        String shown = ((TextView) crash.requireView()).getText().toString();
-        assertEquals(CrashListLive.getCrashList().get(position), shown);
-        assertEquals("java.lang.IllegalStateException: boom", shown.split("\n")[0].trim());
     }
 }

@@ -38,7 +38,7 @@ public final class VigilanteApp extends Application implements GeneratedComponen
 
     @Override
     public void onCreate() {
-        CrashListLive.install();
+        CrashListLive.install(this);
         if (!injected) {
             injected = true;
             ((SingletonComponentBase) generatedComponent()).injectVigilanteApp(this);
