@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import androidx.core.util.Consumer;
 
 /**
- * Callback registry that delivers Configuration values to ValueListeners.
+ * Callback registry that delivers Configuration values to Consumers.
  */
 public interface ConfigurationListener {
     void addListener(Consumer<Configuration> listener);

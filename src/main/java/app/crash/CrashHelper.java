@@ -1,5 +1,5 @@
 package app.crash;
 
-/** Helper of the crash list screen; it holds what it is given. */
+/** Helper of the crash list screen. */
 public final class CrashHelper {
 }

@@ -1,5 +1,5 @@
 package app.deviceinfo;
 
-/** Helper of the device info screen; it holds what it is given. */
+/** Helper of the device info screen. */
 public final class DeviceInfoHelper {
 }

@@ -4,7 +4,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
- * Carries only the singleton component and keeps no per-receiver state.
+ * Builds the activity-retained component from the singleton component.
  */
 public final class ReceiverComponentBuilderImpl implements ActivityRetainedComponentBuilder {
   public final SingletonComponentImpl singleton;

@@ -8,6 +8,7 @@ import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionSche
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
 import androidx.security.crypto.MasterKey;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import app.alarm.AlarmRepository;
@@ -47,8 +48,6 @@ import workers.WorkerCreator;
 import com.crazylegend.vigilante.app.VigilanteApp;
 import com.crazylegend.vigilante.database.VigilanteDatabase;
 import com.crazylegend.vigilante.historyDeletionWorker.HistoryDeletionWorker;
-
-import androidx.work.WorkManager;
 
 import javax.inject.Provider;
 

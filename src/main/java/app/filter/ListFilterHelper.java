@@ -1,5 +1,5 @@
 package app.filter;
 
-/** Helper of the list filter sheet; it holds what it is given. */
+/** Helper of the list filter sheet. */
 public final class ListFilterHelper {
 }

@@ -11,6 +11,9 @@ import com.crazylegend.vigilante.service.VigilanteService;
 
 import app.toast.ToastHelper;
 
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+
 /**
  * This class is responsible for opening the accessibility settings and checking if the service is enabled.
  */
@@ -36,7 +39,7 @@ public final class AccessibilitySettingsHelper {
         String serviceName = packageName + '/' + VigilanteService.class.getName();
         // The same key is passed both as a direct extra and inside the fragment args bundle.
         intent.putExtra(":settings:fragment_args_key", serviceName);
-        Bundle args = BundleKt.bundleOf(new kotlin.Pair<String, String>(":settings:fragment_args_key", serviceName));
+        Bundle args = BundleKt.bundleOf(new Pair<String, String>(":settings:fragment_args_key", serviceName));
         intent.putExtra(":settings:show_fragment_args", args);
         context.startActivity(intent);
     }
@@ -52,7 +55,7 @@ public final class AccessibilitySettingsHelper {
         if (str != null) {
             String packageName = context.getPackageName();
             String str2 = packageName + '/' + VigilanteService.class.getName();
-            return kotlin.text.StringsKt.contains(str, str2, false);
+            return StringsKt.contains(str, str2, false);
         }
         return false;
     }

@@ -1,5 +1,5 @@
 package app.home;
 
-/** Secondary helper of the home screen; it holds what it is given. */
+/** Secondary helper of the home screen. */
 public final class HomeSecondaryHelper {
 }

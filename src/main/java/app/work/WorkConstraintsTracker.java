@@ -92,8 +92,8 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
         // with no current value.
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
-                // A null current value is ruled out first, so isConstrained is never called with
-                // null and a missing reading never blocks work.
+                // isWorkSpecConstrained rules out a null current value first, so a missing reading
+                // never blocks work.
                 if (controller.isWorkSpecConstrained(workSpecId)) {
                     Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                              controller.getClass().getSimpleName()));
@@ -109,7 +109,7 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
      * to its tracker.
      */
     public final void resetAll() {
-        // Controllers with no matching ids are skipped, so removeListener runs only for
+        // reset() skips a controller with no matching ids, so removeListener runs only for
         // controllers that had work specs.
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {

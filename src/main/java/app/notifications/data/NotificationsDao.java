@@ -3,7 +3,7 @@ package app.notifications.data;
 import androidx.room.Dao;
 
 /**
- * Room DAO for the notification data; no queries are declared yet.
+ * Room DAO for the notification data; no queries are declared.
  */
 @Dao
 public interface NotificationsDao {
