@@ -58,10 +58,11 @@ public final class CrashListLive {
     private static synchronized void record(final Throwable error) {
         final StringWriter trace = new StringWriter();
         error.printStackTrace(new PrintWriter(trace));
+        final String text = trace.toString();
         final List<String> list = crashList == null ? new ArrayList<>() : new ArrayList<>(crashList);
-        list.add(trace.toString());
+        list.add(text);
         crashList = Collections.unmodifiableList(list);
-        final byte[] bytes = trace.toString().getBytes(StandardCharsets.UTF_8);
+        final byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file, true))) {
             out.writeInt(bytes.length);
             out.write(bytes);
