@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.crazylegend.vigilante.R;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,8 +35,8 @@ public final class BiometricAuthenticator {
                                    @NonNull Function1 resultCallback
     ) {
         // A new single-thread executor is made on every call, and the prompt callbacks run on that
-        // thread, not the main thread.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // thread, not the main thread. Its thread ends after a minute idle, so threads don't pile up.
+        ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<>());
 
         String title = fragment.getString(R.string.verification_required);
         String subTitle = fragment.getString(description);
