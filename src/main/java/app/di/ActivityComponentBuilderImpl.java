@@ -7,18 +7,18 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.Preconditions;
 
 /**
- * Holds the shared singleton and retained lifecycle. The constructor never sets activity, so it
+ * Holds the shared singleton and retained component. The constructor never sets activity, so it
  * stays null until assigned.
  */
 public final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
   public final SingletonComponentImpl singleton;
 
-  public final ActivityRetainedLifecycleImpl activityRetained;
+  public final ActivityRetainedComponentImpl activityRetained;
 
   public Activity activity;
 
   public ActivityComponentBuilderImpl(SingletonComponentImpl singleton,
-      ActivityRetainedLifecycleImpl activityRetained) {
+      ActivityRetainedComponentImpl activityRetained) {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
   }
@@ -31,7 +31,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
 
   @Override
   public ActivityComponent build() {
-    return new ActivityRetainedComponentImpl(singleton, activityRetained);
+    return new ActivityComponentImpl(singleton, activityRetained);
   }
 
 }

@@ -1,67 +1,45 @@
 package app.di;
 
-import android.app.Application;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
 
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import javax.inject.Provider;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.Set;
-
-/**
- * Retained component that hands out view model factory builders and activity components, all
- * sharing one singleton and lifecycle.
- */
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
   public final ActivityRetainedComponentImpl self = this;
 
   public final SingletonComponentImpl singleton;
 
-  public final ActivityRetainedLifecycleImpl activityRetained;
+  public Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
-  @Override
-  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.applicationModule);
-    // Fails fast with this message if the application context yields no Application.
-    Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-    // Sized for exactly the seven names below. A new view model needs its own line here.
-    List<String> list = new ArrayList<>(7);
-    list.add("com.crazylegend.vigilante.customization.CustomizationViewModel");
-    list.add("com.crazylegend.vigilante.deviceinfo.DeviceInfoViewModel");
-    list.add("com.crazylegend.vigilante.headset.ui.HeadsetViewModel");
-    list.add("com.crazylegend.vigilante.notifications.ui.NotificationsViewModel");
-    list.add("com.crazylegend.vigilante.permissions.ui.request.PermissionRequestsViewModel");
-    list.add("com.crazylegend.vigilante.power.ui.PowerViewModel");
-    list.add("com.crazylegend.vigilante.screen.ui.ScreenViewModel");
-    // Picks the smallest read-only set for the list size. With seven distinct names, the
-    // unmodifiable HashSet branch is taken, and any duplicate name would collapse.
-    Set<String> set = list.isEmpty() ? Collections.<String>emptySet()
-        : list.size() == 1 ? Collections.singleton(list.get(0))
-        : Collections.unmodifiableSet(new HashSet<>(list));
-    // A new view model component is built on every call, so separate builders never share one.
-    ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(singleton, activityRetained);
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelComponent);
-  }
-
-  public ActivityRetainedComponentImpl(SingletonComponentImpl singleton,
-      ActivityRetainedLifecycleImpl activityRetained) {
+  public ActivityRetainedComponentImpl(SingletonComponentImpl singleton) {
     this.singleton = singleton;
-    this.activityRetained = activityRetained;
+    // The inner provider builds a new object on every get. Only the wrapper decides whether
+    // repeated calls share one.
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider<>());
   }
 
   @Override
-  public final void injectActivity() {
+  public final ActivityComponentBuilder activityComponentBuilder() {
+    // Returns a new builder on each call, tied to this lifecycle.
+    return new ActivityComponentBuilderImpl(singleton, self);
   }
 
   @Override
-  public final FragmentComponentBuilder fragmentComponentBuilder() {
-    // Each call builds a new activity component that points back to this retained component.
-    return new ActivityComponentImpl(singleton, activityRetained, self);
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return activityRetainedLifecycleProvider.get();
   }
+
+  public static final class ActivityRetainedLifecycleProvider<T> implements Provider<T> {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      // Unchecked cast. A T that does not match the built type fails with ClassCastException at
+      // the caller.
+      return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+    }
+  }
+
 }

@@ -55,7 +55,7 @@ import javax.inject.Provider;
 public final class FragmentComponentImpl extends FragmentComponentBase {
   public final SingletonComponentImpl singleton;
 
-  public final ActivityRetainedComponentImpl activityRetainedComponent;
+  public final ActivityComponentImpl activityComponent;
 
   public final Fragment fragment;
 
@@ -92,11 +92,11 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   public Provider<BiometricAuthenticator> settingsProvider;
 
   public FragmentComponentImpl(SingletonComponentImpl singleton,
-      ActivityRetainedLifecycleImpl activityRetained,
-      ActivityRetainedComponentImpl activityRetainedComponent,
+      ActivityRetainedComponentImpl activityRetained,
+      ActivityComponentImpl activityComponent,
       Fragment fragmentParam) {
     this.singleton = singleton;
-    this.activityRetainedComponent = activityRetainedComponent;
+    this.activityComponent = activityComponent;
     // The fragment is stored before the providers are created, because several of them read it
     // from this component when they build.
     this.fragment = fragmentParam;
@@ -263,9 +263,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    // Delegates to the retained component, so each call builds a fresh builder and view model
+    // Delegates to the activity component, so each call builds a fresh builder and view model
     // component.
-    return activityRetainedComponent.getHiltInternalFactoryFactory();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
   @Override

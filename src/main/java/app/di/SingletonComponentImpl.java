@@ -161,7 +161,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   @Override
   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new ReceiverComponentBuilderImpl(singletonComponent);
+    return new ActivityRetainedComponentBuilderImpl(singletonComponent);
   }
 
   @Override

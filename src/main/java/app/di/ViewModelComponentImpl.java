@@ -1,37 +1,37 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.components.ViewModelComponent;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
- * viewModelState is not set by the constructor and stays null until assigned. The other references
- * are fixed at construction.
+ * One component per Hilt view model. No view model is bound, so its map is empty.
  */
-public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
-  public SavedStateHandle viewModelState;
-
+public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
   public final SingletonComponentImpl singleton;
 
-  public final ActivityRetainedLifecycleImpl activityRetained;
+  public final ActivityRetainedComponentImpl activityRetained;
 
-  public ViewModelComponentImpl(SingletonComponentImpl singleton,
-      ActivityRetainedLifecycleImpl activityRetained) {
+  public final SavedStateHandle savedStateHandle;
+
+  public ViewModelComponentImpl(SingletonComponentImpl singleton, ActivityRetainedComponentImpl activityRetained,
+      SavedStateHandle savedStateHandle) {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
+    this.savedStateHandle = savedStateHandle;
   }
 
   @Override
-  public ViewModelComponentImpl savedStateHandle(SavedStateHandle handle) {
-    this.viewModelState = Preconditions.checkNotNull(handle);
-    return this;
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    return Collections.emptyMap();
   }
-
-  @Override
-  public ViewModelComponent build() {
-    return new ViewModelCImpl(singleton, activityRetained, viewModelState);
-  }
-
 }

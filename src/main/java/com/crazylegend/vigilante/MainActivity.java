@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import app.di.ActivityRetainedComponentBase;
+import app.di.ActivityComponentBase;
 
 import com.crazylegend.vigilante.splash.SplashFragment;
 
@@ -29,7 +29,7 @@ public final class MainActivity extends FragmentActivity implements GeneratedCom
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (!injected) {
             injected = true;
-            ((ActivityRetainedComponentBase) generatedComponent()).injectActivity();
+            ((ActivityComponentBase) generatedComponent()).injectActivity();
         }
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {

@@ -6,16 +6,16 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 /**
  * Builds the activity-retained component from the singleton component.
  */
-public final class ReceiverComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
   public final SingletonComponentImpl singleton;
 
-  public ReceiverComponentBuilderImpl(SingletonComponentImpl singleton) {
+  public ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singleton) {
     this.singleton = singleton;
   }
 
   @Override
   public ActivityRetainedComponent build() {
-    return new ActivityRetainedLifecycleImpl(singleton);
+    return new ActivityRetainedComponentImpl(singleton);
   }
 
 }
