@@ -71,7 +71,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
   public Provider<HeadsetLogAdapter> headsetProvider;
 
-  public Provider<AccessibilitySettingsHelper> homeProvider;
+  public Provider<AccessibilitySettingsHelper> accessibilitySettingsHelperProvider;
 
   public Provider<HomeSecondaryHelper> homeSecondaryProvider;
 
@@ -89,7 +89,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
   public Provider<ScreenAccessHelper> screenAccessProvider;
 
-  public Provider<BiometricAuthenticator> settingsProvider;
+  public Provider<BiometricAuthenticator> biometricAuthenticatorProvider;
 
   public FragmentComponentImpl(SingletonComponentImpl singleton,
       ActivityRetainedComponentImpl activityRetained,
@@ -110,7 +110,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     this.listFilterProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 3));
     this.permissionProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 4));
     this.headsetProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 5));
-    this.homeProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 6));
+    this.accessibilitySettingsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 6));
     this.homeSecondaryProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 7));
     this.notificationDetailsProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 8));
     this.notificationsProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 9));
@@ -119,14 +119,13 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     this.powerDetailsProvider = SingleCheck.provider(new SwitchingProvider<>(singleton, this, 12));
     this.powerProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 13));
     this.screenAccessProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 14));
-    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 15));
+    this.biometricAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider<>(singleton, this, 15));
   }
 
   @Override
   public final void injectHomeFragment(HomeFragment homeFragment) {
-    // homeProvider supplies the AccessibilitySettingsHelper (id 6), which reads the fragment when
-    // it is built.
-    homeFragment.accessibilitySettingsHelper = homeProvider.get();
+    // The AccessibilitySettingsHelper (id 6) reads the fragment when it is built.
+    homeFragment.accessibilitySettingsHelper = accessibilitySettingsHelperProvider.get();
     homeFragment.securityManager = singleton.securityManagerProvider.get();
     homeFragment.toastHelper = singleton.toastHelperProvider.get();
     homeFragment.homeSecondaryHelper = homeSecondaryProvider.get();
@@ -175,9 +174,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   @Override
   public final void injectSplashFragment(SplashFragment splashFragment) {
     splashFragment.securityManager = singleton.securityManagerProvider.get();
-    // settingsProvider supplies the BiometricAuthenticator (id 15), built from this component's
-    // fragment. The settings injection uses the same provider.
-    splashFragment.biometricAuthenticator = settingsProvider.get();
+    // The BiometricAuthenticator (id 15) is built from this component's fragment. The settings
+    // injection uses the same provider.
+    splashFragment.biometricAuthenticator = biometricAuthenticatorProvider.get();
     splashFragment.toastHelper = singleton.toastHelperProvider.get();
   }
 
@@ -205,7 +204,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   @Override
   public final void injectSettingsFragment(SettingsFragment settingsFragment) {
     settingsFragment.securityManager = singleton.securityManagerProvider.get();
-    settingsFragment.biometricAuthenticator = settingsProvider.get();
+    settingsFragment.biometricAuthenticator = biometricAuthenticatorProvider.get();
     settingsFragment.toastHelper = singleton.toastHelperProvider.get();
   }
 
@@ -296,12 +295,12 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         case 0:
           return (T) new CrashHelper();
         case 1:
-          // The factory holds no id of its own. Each create call builds a new view model with the
-          // id it is given.
+          // The factory holds no position of its own. Each create call builds a new view model
+          // with the position it is given.
           return (T) new CrashDetailViewModel.CrashDetailViewModelFactory() {
             @Override
-            public CrashDetailViewModel create(int id) {
-              return new CrashDetailViewModel(id);
+            public CrashDetailViewModel create(int position) {
+              return new CrashDetailViewModel(position);
             }
           };
         case 2:

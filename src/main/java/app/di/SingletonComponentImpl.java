@@ -75,7 +75,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public Provider<SharedPreferences> providePreferenceProvider;
 
-  public Provider<WorkManager> provideDatastoreProvider;
+  public Provider<WorkManager> provideWorkManagerProvider;
 
   public Provider<SecurityManager> securityManagerProvider;
 
@@ -101,11 +101,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public Provider<CryptoRoomCache> cryptoRoomCacheProvider;
 
-  public Provider<ScreenActionDao> crashCacheProvider;
+  public Provider<ScreenActionDao> screenActionDaoProvider;
 
   public Provider<ScreenActionDaoWrapper> screenActionDaoWrapperProvider;
 
-  public Provider<CoroutineScope> provideWorkContextProvider;
+  public Provider<CoroutineScope> provideCoroutineScopeProvider;
 
   public SingletonComponentImpl(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
@@ -117,7 +117,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     this.workerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 0));
     this.provideCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
-    this.provideDatastoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+    this.provideWorkManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.securityManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
     this.toastHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
     this.keyValueProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
@@ -130,9 +130,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     this.powerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
     this.fileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
     this.cryptoRoomCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
-    this.crashCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+    this.screenActionDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
     this.screenActionDaoWrapperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
-    this.provideWorkContextProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+    this.provideCoroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
   }
 
   /**
@@ -213,9 +213,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         case 2:
           return (T) new AppCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
         case 3:
-          // The security manager depends on the encrypted preferences (id 4) and the work
-          // scheduler (id 5). Its first get is what opens the encrypted preferences.
-          return (T) new SecurityManager(singletonComponent.providePreferenceProvider.get(), singletonComponent.provideDatastoreProvider.get());
+          // The security manager depends on the encrypted preferences (id 4) and WorkManager
+          // (id 5). Its first get is what opens the encrypted preferences.
+          return (T) new SecurityManager(singletonComponent.providePreferenceProvider.get(), singletonComponent.provideWorkManagerProvider.get());
         case 4: {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
           try {
@@ -232,9 +232,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           }
         }
         case 5: {
-          // The work scheduler is obtained with the application context from the module.
-          WorkManager workScheduler = WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
-          return (T) workScheduler;
+          // WorkManager is obtained with the application context from the module.
+          return (T) WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
         }
         case 6:
           return (T) new ToastHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
@@ -279,7 +278,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         }
         case 17:
           // Wraps the DAO from id 18, which is fetched on this provider's first get.
-          return (T) new ScreenActionDaoWrapper(singletonComponent.crashCacheProvider.get());
+          return (T) new ScreenActionDaoWrapper(singletonComponent.screenActionDaoProvider.get());
         case 18: {
           VigilanteDatabase database = singletonComponent.provideVigilanteDatabaseProvider.get();
           ScreenActionDao screenActionDao = database.screenActionDao();

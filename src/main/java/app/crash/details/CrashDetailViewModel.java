@@ -16,7 +16,7 @@ public final class CrashDetailViewModel extends ViewModel {
     public final String item;
 
     public interface CrashDetailViewModelFactory {
-        CrashDetailViewModel create(int i);
+        CrashDetailViewModel create(int position);
     }
 
     public CrashDetailViewModel(int position) {

@@ -37,7 +37,7 @@ public class HistoryDeletionWorkerTest {
     @Test
     public void theAppsWorkerFactoryCreatesTheWorkerWhoseRunEmptiesTheScreenLog() throws Exception {
         VigilanteApp app = ApplicationProvider.getApplicationContext();
-        ScreenActionDao dao = ((SingletonComponentImpl) app.generatedComponent()).crashCacheProvider.get();
+        ScreenActionDao dao = ((SingletonComponentImpl) app.generatedComponent()).screenActionDaoProvider.get();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(new ScreenModel(new Date(1), true, "a"), cont));
         MappedWorkerFactory factory = app.workerFactory;
         ExecutorService background = Executors.newSingleThreadExecutor();
