@@ -29,7 +29,7 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
   public final Object componentLock = new Object();
   public boolean injected = false;
   public ContextWrapper contextWrapper;
-  public boolean hasFragmentContext;
+  public boolean disableGetContextFix;
 
   public HeadsetFragmentBase(int layoutResId) {
     super(layoutResId);
@@ -39,7 +39,7 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
   public final Context getContext() {
     // With no host context and the flag unset, this returns null rather than a wrapper around a
     // null context.
-    if (super.getContext() == null && !hasFragmentContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();
@@ -94,7 +94,7 @@ public abstract class HeadsetFragmentBase<BINDING extends ViewBinding> extends B
       Context context = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Records the flag that getContext checks before returning the wrapper.
-      hasFragmentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

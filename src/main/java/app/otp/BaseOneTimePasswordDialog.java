@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseOneTimePasswordDialog<Binding extends ViewBinding> extends BaseDialog<Binding> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -48,12 +48,12 @@ public abstract class BaseOneTimePasswordDialog<Binding extends ViewBinding> ext
     public ContextWrapper contextWrapper;
 
     /**
-     * Runs once. Later calls keep the first wrapper and the first hasBaseContext value.
+     * Runs once. Later calls keep the first wrapper and the first disableGetContextFix value.
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,12 +86,12 @@ public abstract class BaseOneTimePasswordDialog<Binding extends ViewBinding> ext
     }
 
     /**
-     * Yields null before any host context exists, unless one was already recorded. Otherwise it
-     * yields the wrapper.
+     * Yields null before any host context exists, unless the getContext fix is disabled.
+     * Otherwise it yields the wrapper.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

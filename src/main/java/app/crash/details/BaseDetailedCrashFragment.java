@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseDetailedCrashFragment<BINDING extends ViewBinding> extends BindingFragment<BINDING> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -52,13 +52,13 @@ public abstract class BaseDetailedCrashFragment<BINDING extends ViewBinding> ext
     public ContextWrapper contextWrapper;
 
     /**
-     * The wrapper is created only on the first call. hasBaseContext is recorded at that moment and
-     * never refreshed.
+     * The wrapper is created only on the first call. disableGetContextFix is recorded at that
+     * moment and never refreshed.
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,12 +92,12 @@ public abstract class BaseDetailedCrashFragment<BINDING extends ViewBinding> ext
     }
 
     /**
-     * Returns null only while there is no host context and none was seen before. Otherwise it
-     * returns the wrapper, creating it on demand.
+     * Returns null while there is no host context, unless the getContext fix is disabled.
+     * Otherwise it returns the wrapper, creating it on demand.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
