@@ -23,12 +23,12 @@ import viewholder.LogViewHolder;
  */
 public final class HeadsetLogAdapter extends ViewBindingListAdapter<LogItem, LogViewHolder, ItemviewLogBinding> {
 
-    public final SecurityManager prefsProvider;
+    public final SecurityManager securityManager;
 
-    public HeadsetLogAdapter(SecurityManager prefsProvider) {
+    public HeadsetLogAdapter(SecurityManager securityManager) {
         // The two singletons create the item binding and wrap it in a LogViewHolder.
         super(LogViewHolderFactory.INSTANCE, LogBindingInflater.INSTANCE);
-        this.prefsProvider = prefsProvider;
+        this.securityManager = securityManager;
     }
 
 
@@ -61,7 +61,7 @@ public final class HeadsetLogAdapter extends ViewBindingListAdapter<LogItem, Log
             MaterialTextView content = holder.binding.content;
             // The date is formatted with the user's chosen date format. A null date passes null
             // and is not formatted.
-            Extensions.setText(content, item.date != null ? Extensions.format(item.date, prefsProvider.getDateFormat()) : null);
+            Extensions.setText(content, item.date != null ? Extensions.format(item.date, securityManager.getDateFormat()) : null);
         }
     }
 
