@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricManager.Authenticators;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +31,7 @@ public final class BiometricAuthenticator {
         this.context = context;
     }
 
-    public final void authenticate(@StringRes int description, @NonNull Function0 successCallback,
+    public final void authenticate(@StringRes int description, @NonNull Function0 failureCallback,
                                    @NonNull Function2 errorCallback,
                                    @NonNull Function1 resultCallback
     ) {
@@ -43,34 +44,36 @@ public final class BiometricAuthenticator {
 
         // Only API 30 pairs device credential with strong biometrics. canAuthenticate makes the
         // same choice, so keep the two in step.
-        int sdkInt = Build.VERSION.SDK_INT;
-        // 32783 = BIOMETRIC_STRONG | DEVICE_CREDENTIAL, 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-        int mAuthenticators = sdkInt == 30 ? 32783 : 33023;
+        int authenticators = Build.VERSION.SDK_INT == Build.VERSION_CODES.R
+                ? Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL
+                : Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL;
 
 
-        BiometricPrompt mBiometricPrompt = new BiometricPrompt(fragment, executor, new BiometricCallback(errorCallback, successCallback, resultCallback));
+        BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, executor, new BiometricCallback(errorCallback, failureCallback, resultCallback));
 
         // The title is checked after the prompt object is built. An empty title throws before
         // anything is shown.
         // No negative button text is set
-        BiometricPrompt.PromptInfo mPromptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subTitle).setAllowedAuthenticators(mAuthenticators).build();
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subTitle).setAllowedAuthenticators(authenticators).build();
 
         // Start failures are only logged, never thrown, and none of the caller's callbacks run on
         // these paths.
         // The fragment is found by its tag. A new one is added under that tag, so a later
         // call finds and reuses it.
-        mBiometricPrompt.authenticate(mPromptInfo);
+        biometricPrompt.authenticate(promptInfo);
     }
 
 
     /**
      * Uses the same API-30 authenticator rule as authenticate. Returns true only when the check
-     * returns 0.
+     * returns BIOMETRIC_SUCCESS.
      */
     public final boolean canAuthenticate() {
         var biometricManager = BiometricManager.from(context);
 
-        return biometricManager.canAuthenticate(Build.VERSION.SDK_INT == 30 ? 32783 : 33023) == 0;
+        return biometricManager.canAuthenticate(Build.VERSION.SDK_INT == Build.VERSION_CODES.R
+                ? Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL
+                : Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
 

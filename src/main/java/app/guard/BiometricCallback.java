@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final Function2 errorCallback;
-    public final Function0 successCallback;
+    public final Function0 failureCallback;
     public final Function1 resultCallback;
 
-    public BiometricCallback(Function2 errorCallback, Function0 successCallback, Function1 resultCallback) {
+    public BiometricCallback(Function2 errorCallback, Function0 failureCallback, Function1 resultCallback) {
         this.errorCallback = errorCallback;
-        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
         this.resultCallback = resultCallback;
     }
 
@@ -30,7 +30,7 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
 
     @Override
     public final void onAuthenticationFailed() {
-        successCallback.invoke();
+        failureCallback.invoke();
     }
 
     @Override
