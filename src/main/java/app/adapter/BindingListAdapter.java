@@ -42,21 +42,18 @@ public abstract class BindingListAdapter<T, VB extends ViewBinding> extends List
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EdgeTreatment.checkParameterNotNull(parent, "parent");
-        BindingViewHolder<VB> holder;
-        Function3<LayoutInflater, ViewGroup, Boolean, VB> inflate = this.bindingInflater;
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         EdgeTreatment.checkNotNullWithPrefix(from, "from(parent.context)");
-        holder = new BindingViewHolder<VB>(inflate.invoke(from, parent, Boolean.FALSE));
-        BindingViewHolder<VB> it = holder;
+        BindingViewHolder<VB> holder = new BindingViewHolder<VB>(this.bindingInflater.invoke(from, parent, Boolean.FALSE));
         // The initializer runs on each new holder before the click listeners are attached.
-        this.holderInitializer.invoke(it);
-        View view = it.itemView;
+        this.holderInitializer.invoke(holder);
+        View view = holder.itemView;
         EdgeTreatment.checkNotNullWithPrefix(view, "holder.itemView");
         // One listener pair is made per holder. Each reads the holder's position at click time, so
         // a recycled holder reports its current item.
-        view.setOnClickListener(new DebouncedClickListener<T, VB>(it, this));
-        it.itemView.setOnLongClickListener(new ItemLongClickListener<T, VB>(it, this));
-        return it;
+        view.setOnClickListener(new DebouncedClickListener<T, VB>(holder, this));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener<T, VB>(holder, this));
+        return holder;
     }
 
     @Override

@@ -39,16 +39,16 @@ public final class DiffCallback<T> extends DiffUtil.ItemCallback<T> {
     @SuppressLint("DiffUtilEquals")
     @Override
     public final boolean areContentsTheSame(T oldItem, T newItem) {
-        Boolean l = contentsSameChecker.invoke(oldItem, newItem);
+        Boolean checked = contentsSameChecker.invoke(oldItem, newItem);
         // A non-null checker result is compared with oldItem itself. Otherwise
         // newItem.equals(oldItem) decides, and two nulls count as equal.
-        return EdgeTreatment.areEqual(l != null ? l : newItem, oldItem);
+        return EdgeTreatment.areEqual(checked != null ? checked : newItem, oldItem);
     }
 
     @Override
     public final boolean areItemsTheSame(T oldItem, T newItem) {
-        Boolean l = itemsSameChecker.invoke(oldItem, newItem);
+        Boolean checked = itemsSameChecker.invoke(oldItem, newItem);
         // Same rule as above, using itemsSameChecker.
-        return EdgeTreatment.areEqual(l != null ? l : newItem, oldItem);
+        return EdgeTreatment.areEqual(checked != null ? checked : newItem, oldItem);
     }
 }

@@ -27,9 +27,9 @@ public final class ItemLongClickListener<T, VB extends ViewBinding> implements V
     public final boolean onLongClick(View view) {
         // A reported position of -1 skips the listener.
         if (holder.getBindingAdapterPosition() != -1) {
-            Function3 it = adapter.itemLongClickListener;
-            if (it != null) {
-                it.invoke(holder.getBindingAdapterPosition(), adapter.getCurrentList().get(holder.getBindingAdapterPosition()), view);
+            Function3 longClickListener = adapter.itemLongClickListener;
+            if (longClickListener != null) {
+                longClickListener.invoke(holder.getBindingAdapterPosition(), adapter.getCurrentList().get(holder.getBindingAdapterPosition()), view);
             }
         }
         // Returns true even when no listener ran, so every long press counts as consumed.

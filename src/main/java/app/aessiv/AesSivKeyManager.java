@@ -27,9 +27,9 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
     public AesSivKeyManager() {
         super(AesSivKey.class, new PrimitiveFactory<DeterministicAead, AesSivKey>(DeterministicAead.class) {
             @Override
-            public final DeterministicAead getPrimitive(AesSivKey primitive) throws GeneralSecurityException {
+            public final DeterministicAead getPrimitive(AesSivKey key) throws GeneralSecurityException {
                 // The primitive is built from the raw key value bytes of the stored key.
-                return new AesSiv(((AesSivKey) primitive).getKeyValue().toByteArray());
+                return new AesSiv(key.getKeyValue().toByteArray());
             }
         });
     }
@@ -41,11 +41,10 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
 
     @Override
     public final void validateKey(AesSivKey key) throws GeneralSecurityException {
-        AesSivKey keyProto = (AesSivKey) key;
-        Validators.validateVersion(keyProto.getVersion(), getVersion());
-        int keySize = keyProto.getKeyValue().size();
+        Validators.validateVersion(key.getVersion(), getVersion());
+        int keySize = key.getKeyValue().size();
         if (keySize != 64) {
-            throw new InvalidKeyException("invalid key size: " + keyProto.getKeyValue().size() + ". Valid keys must have 64 bytes.");
+            throw new InvalidKeyException("invalid key size: " + key.getKeyValue().size() + ". Valid keys must have 64 bytes.");
         }
     }
 
@@ -76,16 +75,14 @@ public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
 
             @Override
             public final void validateKeyFormat(AesSivKeyFormat keyFormat) throws InvalidAlgorithmParameterException {
-                AesSivKeyFormat format = (AesSivKeyFormat) keyFormat;
-                if (format.getKeySize() != 64) {
-                    throw new InvalidAlgorithmParameterException("invalid key size: " + format.getKeySize() + ". Valid keys must have 64 bytes.");
+                if (keyFormat.getKeySize() != 64) {
+                    throw new InvalidAlgorithmParameterException("invalid key size: " + keyFormat.getKeySize() + ". Valid keys must have 64 bytes.");
                 }
             }
 
             @Override
             public final AesSivKey createKey(AesSivKeyFormat keyFormat) {
-                AesSivKeyFormat format = (AesSivKeyFormat) keyFormat;
-                byte[] keyBytes = Random.randBytes(format.getKeySize());
+                byte[] keyBytes = Random.randBytes(keyFormat.getKeySize());
                 ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
                 return AesSivKey.newBuilder().setKeyValue(keyValue).setVersion(0).build();
             }

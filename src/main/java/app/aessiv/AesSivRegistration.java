@@ -4,8 +4,6 @@ import java.security.GeneralSecurityException;
 
 import com.google.crypto.tink.Registry;
 
-import com.google.crypto.tink.proto.RegistryConfig;
-
 /**
  * Loading this class registers the AES-SIV key manager and its primitive factory as a side effect.
  */
@@ -14,8 +12,6 @@ public final class AesSivRegistration {
 
     static {
         VERSION = 0;
-        new AesSivKeyManager();
-        int configNameFieldNumber = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
         try {
             Registry.registerKeyManager(new AesSivKeyManager(), true);
             Registry.registerPrimitiveWrapper(new AesSivPrimitiveFactory());

@@ -31,7 +31,6 @@ public final class AccessibilitySettingsHelper {
      * Opens the accessibility settings.
      */
     public final void openAccessibilitySettings() {
-        Context context = this.context;
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
         String packageName = this.context.getPackageName();
         // The component is written as "package/class". The same string is matched against the
@@ -48,14 +47,13 @@ public final class AccessibilitySettingsHelper {
      * @return true if the service is enabled
      */
     public final boolean isServiceEnabled() {
-        Context context = this.context;
         // The setting is null when no accessibility service is enabled, which reads as not
         // enabled.
-        String str = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
-        if (str != null) {
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+        if (enabledServices != null) {
             String packageName = context.getPackageName();
-            String str2 = packageName + '/' + VigilanteService.class.getName();
-            return StringsKt.contains(str, str2, false);
+            String serviceName = packageName + '/' + VigilanteService.class.getName();
+            return StringsKt.contains(enabledServices, serviceName, false);
         }
         return false;
     }

@@ -47,8 +47,6 @@ public final class NotificationHelper {
 
     ) {
         final String message = Contexts.getStringSafely(this.context, textId);
-
-        final Context context = this.context;
         // Every notification shares channel "11". Once a channel exists, the system keeps its
         // sound, vibration and DnD settings, so later calls with different values do not change
         // them.
@@ -56,23 +54,22 @@ public final class NotificationHelper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = context.getString(R.string.channel_name);
-            NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
-            mChannel.setDescription(context.getString(R.string.channel_description));
-            mChannel.enableLights(true);
-            mChannel.setBypassDnd(bypassDnD);
+            NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(context.getString(R.string.channel_description));
+            channel.enableLights(true);
+            channel.setBypassDnd(bypassDnD);
 
             // Without sound, the channel's default sound is removed. Otherwise the default stays.
-            if (!sound) mChannel.setSound(null, null);
+            if (!sound) channel.setSound(null, null);
 
 
-            mChannel.setVibrationPattern(patternArray);
+            channel.setVibrationPattern(patternArray);
             // Vibration is on only for a non-null, non-empty pattern.
-            mChannel.enableVibration(patternArray != null && !(patternArray.length == 0));
+            channel.enableVibration(patternArray != null && patternArray.length != 0);
 
-            mChannel.setLightColor(ledColor);
+            channel.setLightColor(ledColor);
 
-            NotificationManagerCompat mNotificationManager = this.notificationManager;
-            mNotificationManager.createNotificationChannel(mChannel);
+            this.notificationManager.createNotificationChannel(channel);
         }
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, id);
@@ -116,8 +113,7 @@ public final class NotificationHelper {
             builder.setSound(null);
         }
 
-        NotificationManagerCompat mNotificationManager = this.notificationManager;
-        mNotificationManager.notify(notificationId, builder.build());
+        this.notificationManager.notify(notificationId, builder.build());
     }
 
 }

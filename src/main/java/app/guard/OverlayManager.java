@@ -48,7 +48,7 @@ public final class OverlayManager {
     public final ServiceLayoutBinding createLayout() {
         // Inflated without a parent, so the layout root must be a LinearLayout or the cast below
         // throws.
-        View rootView = LayoutInflater.from(this.context).inflate(R.layout.service_layout, null, false);;
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.service_layout, null, false);
         Objects.requireNonNull(rootView, "rootView");
         LinearLayout root = (LinearLayout) rootView;
         return new ServiceLayoutBinding(root, root);
@@ -78,11 +78,11 @@ public final class OverlayManager {
             finalParams = this.defaultParams;
         }
 
-        ViewManager mWindowManager = getWindowManager();
+        ViewManager windowManager = getWindowManager();
         // The update is skipped when no window manager is returned. The layout must already be
         // added to the window.
-        if (mWindowManager != null) {
-            mWindowManager.updateViewLayout(layout.root, finalParams);
+        if (windowManager != null) {
+            windowManager.updateViewLayout(layout.root, finalParams);
         }
     }
 
@@ -123,8 +123,7 @@ public final class OverlayManager {
     public final void addViewToLayout(@NonNull FrameLayout view, final int position,
                                       final String tag
     ) {
-        var linear = getLayout(position).root;
-        LinearLayout linearLayout = linear;
+        LinearLayout linearLayout = getLayout(position).root;
         // The child gets the tag before it is added. Unknown positions fall back to the top-end
         // layout.
         Extensions.setContentDescription(linearLayout, tag);
@@ -184,8 +183,7 @@ public final class OverlayManager {
 
 
     public final WindowManager getWindowManager() {
-        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        return windowManager;
+        return (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 
     }
 
@@ -193,10 +191,7 @@ public final class OverlayManager {
      * Uses the same position fallback as getLayout.
      */
     public final void setLayoutDescription(int position, @NonNull String description) {
-        LinearLayout root = getLayout(position).root;
-        LinearLayout layout = root;
-
-        Extensions.setContentDescription(layout, description);
+        Extensions.setContentDescription(getLayout(position).root, description);
     }
 
 

@@ -42,9 +42,7 @@ public abstract class HiltVigilanteService extends AccessibilityService implemen
         // The flag keeps a repeated onCreate on this instance from injecting twice.
         if (!injected) {
             injected = true;
-
-            VigilanteServiceInjector injector = ((VigilanteServiceInjector) generatedComponent());
-            injector.inject((VigilanteService) this);
+            ((VigilanteServiceInjector) generatedComponent()).inject((VigilanteService) this);
         }
         // Injection happens before super.onCreate, so fields are set when the base class starts.
         super.onCreate();

@@ -76,9 +76,8 @@ public final class ScreenModel {
      */
     public final int hashCode() {
         int result = Objects.hashCode(this.screenActionTime);
-        final int index0 = 31;
-        result = index0 * result + (wasScreenLocked ? 1 : 0);
-        result = index0 * result + Objects.hashCode(this.id);
+        result = 31 * result + (wasScreenLocked ? 1 : 0);
+        result = 31 * result + Objects.hashCode(this.id);
         return result;
     }
 
