@@ -26,8 +26,8 @@ public final class AlarmScheduler {
   public static void scheduleAlarm(
           Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
     WorkDatabase workDatabase = workManager.getWorkDatabase();
-    SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
-    SystemIdInfo systemIdInfo = workSpecDao.getSystemIdInfo(workSpecId);
+    SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
+    SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
 
     // A stored id is reused, so the cancel and the new alarm both use the same PendingIntent
     // request code.
@@ -41,18 +41,17 @@ public final class AlarmScheduler {
       synchronized (IdGenerator.class) {
         workDatabase.beginTransaction();
         try {
-          Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
-          int wrappedId = 0;
+          Long storedId = workDatabase.preferenceDao().getLongValue(IdGenerator.NEXT_ALARM_MANAGER_ID_KEY);
           if (storedId != null) {
             nextAlarmManagerId = storedId.intValue();
           } else {
-            nextAlarmManagerId = 0;
+            nextAlarmManagerId = IdGenerator.INITIAL_ID;
           }
           // Example: a stored 41 means 41 is used and 42 stored. When nothing is stored, 0 is used
           // and 1 stored. Integer.MAX_VALUE is followed by 0.
-          int followingId = nextAlarmManagerId != Integer.MAX_VALUE ? nextAlarmManagerId + 1 : wrappedId;
+          int followingId = nextAlarmManagerId != Integer.MAX_VALUE ? nextAlarmManagerId + 1 : IdGenerator.INITIAL_ID;
           PreferenceDao preferenceDao = workDatabase.preferenceDao();
-          Preference preference = new Preference("next_alarm_manager_id", followingId);
+          Preference preference = new Preference(IdGenerator.NEXT_ALARM_MANAGER_ID_KEY, followingId);
           preferenceDao.insertPreference(preference);
           workDatabase.setTransactionSuccessful();
         } finally {
@@ -62,7 +61,7 @@ public final class AlarmScheduler {
 
       // The id is recorded for the workSpecId before the alarm is set, so a later call takes the
       // reuse branch and cancels this alarm.
-      workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, nextAlarmManagerId));
+      systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, nextAlarmManagerId));
       setExactAlarm(context, workSpecId, nextAlarmManagerId, triggerAtMillis);
     }
   }

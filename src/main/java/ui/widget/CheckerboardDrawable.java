@@ -3,8 +3,10 @@ package ui.widget;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -37,41 +39,37 @@ public final class CheckerboardDrawable extends Drawable {
         this.paint.setColorFilter(colorFilter);
     }
 
-    /**
-     * -1 is PixelFormat.OPAQUE.
-     */
     public final int getOpacity() {
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     public CheckerboardDrawable() {
         super();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cellSize = 25;
-        this.lightColor = -1;
+        this.lightColor = Color.WHITE;
         this.darkColor = -3421237;
         // The tile is built once, here. Changing cellSize or either color later does not alter
         // what is drawn. With cellSize 25 the tile is 50 by 50 pixels.
         final Bitmap bitmap = Bitmap.createBitmap(2 * cellSize, 2 * cellSize, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         final Rect rect = new Rect(0, 0, cellSize, cellSize);
-        final Paint mPaint = new Paint(1);
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(this.lightColor);
+        final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        cellPaint.setStyle(Paint.Style.FILL);
+        cellPaint.setColor(this.lightColor);
         // The first light cell spans (0,0) to (25,25).
         rect.offset(0, 0);
-        canvas.drawRect((Rect) rect, mPaint);
+        canvas.drawRect(rect, cellPaint);
         // The second light cell spans (25,25) to (50,50), so the light cells sit on the diagonal.
         rect.offset(cellSize, cellSize);
-        canvas.drawRect((Rect) rect, mPaint);
-        mPaint.setColor(this.darkColor);
+        canvas.drawRect(rect, cellPaint);
+        cellPaint.setColor(this.darkColor);
         // The first dark cell spans (0,25) to (25,50).
         rect.offset(-cellSize, 0);
-        canvas.drawRect((Rect) rect, mPaint);
+        canvas.drawRect(rect, cellPaint);
         // The second dark cell spans (25,0) to (50,25).
         rect.offset(cellSize, -cellSize);
-        canvas.drawRect((Rect) rect, mPaint);
+        canvas.drawRect(rect, cellPaint);
         // REPEAT on both axes tiles the 50-pixel square across whatever area draw fills.
         this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
