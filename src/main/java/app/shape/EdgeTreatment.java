@@ -36,8 +36,8 @@ public class EdgeTreatment {
             R.attr.contentPaddingTop
     };
 
-    public static final void checkNotNull(Object errPath) {
-        if (errPath == null) {
+    public static final void checkNotNull(Object value) {
+        if (value == null) {
             NullPointerException exception = new NullPointerException();
             // Frames up to the last EdgeTreatment frame are removed, so the trace starts at the
             // caller.
@@ -47,16 +47,16 @@ public class EdgeTreatment {
 
     }
 
-    public static final void checkNotNullWithMessageAndPath(Object message, String errPath) {
-        if (message == null) {
-            NullPointerException exception = new NullPointerException(errPath);
+    public static final void checkNotNullWithMessageAndPath(Object value, String message) {
+        if (value == null) {
+            NullPointerException exception = new NullPointerException(message);
             EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
             throw exception;
         }
     }
 
-    public static final void checkNotNullWithPrefix(Object errPath, String prefix) {
-        if (errPath == null) {
+    public static final void checkNotNullWithPrefix(Object value, String prefix) {
+        if (value == null) {
             // The message is built from the prefix followed by " must not be null".
             NullPointerException exception = new NullPointerException(prefix + " must not be null");
             EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
@@ -64,10 +64,10 @@ public class EdgeTreatment {
         }
     }
 
-    public static final void checkParameterNotNull(Object errPath, String errMsg) {
-        if (errPath == null) {
+    public static final void checkParameterNotNull(Object value, String paramName) {
+        if (value == null) {
             final StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];
-            NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + '.' + stackTraceElement.getMethodName() + ", parameter " + errMsg);
+            NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + '.' + stackTraceElement.getMethodName() + ", parameter " + paramName);
             EdgeTreatment.sanitizeStackTrace(exception, EdgeTreatment.class.getName());
             throw exception;
         }
@@ -96,16 +96,16 @@ public class EdgeTreatment {
      * 从给定的 Throwable 对象中获取堆栈跟踪信息，找到最后一个匹配项的位置，
      * 去除该匹配项之前及包括该匹配项的元素，把剩余的元素设为新的堆栈跟踪，然后返回该对象。
      * @param throwable 是要处理堆栈跟踪的问题对象
-     * @param stackTraceString 要在堆栈跟踪行中匹配的类名
+     * @param classNameToDrop 要在堆栈跟踪行中匹配的类名
      */
-    public static Throwable sanitizeStackTrace(Throwable throwable, String stackTraceString) {
+    public static Throwable sanitizeStackTrace(Throwable throwable, String classNameToDrop) {
         StackTraceElement[] stackTrace = throwable.getStackTrace(),
                 sanitizedStackTrace;
         int size = stackTrace.length;
         // Stays -1 when no frame matches, so the copy keeps the whole trace.
         int lastIntrinsic = -1;
         for (int index = 0; index < size; index++) {
-            if (stackTraceString.equals(stackTrace[index].getClassName())) {
+            if (classNameToDrop.equals(stackTrace[index].getClassName())) {
                 lastIntrinsic = index;
             }
         }
@@ -119,9 +119,9 @@ public class EdgeTreatment {
      * 将给定的值与字符串前缀连接起来，
      * 形成一个新的字符串，并返回这个新的字符串。
      */
-    public static String concatWith(String prefixNotNull, Object v2) {
-        // A null v2 appends the text "null", following Java string concatenation.
-        return prefixNotNull + v2;
+    public static String concatWith(String prefix, Object value) {
+        // A null value appends the text "null", following Java string concatenation.
+        return prefix + value;
     }
 
 }
