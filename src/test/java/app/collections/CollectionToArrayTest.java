@@ -38,21 +38,21 @@ public class CollectionToArrayTest {
 
     @Test
     public void toObjectArrayGrowsAndTrimsToWhatTheIteratorGives() {
-        assertArrayEquals(new Object[]{1, 2, 3}, CollectionToArrayKtKt.toObjectArray(Arrays.asList(1, 2, 3)));
-        assertArrayEquals(new Object[]{1, 2, 3, 4, 5}, CollectionToArrayKtKt.toObjectArray(misreporting(2, 1, 2, 3, 4, 5)));
-        assertArrayEquals(new Object[]{1, 2}, CollectionToArrayKtKt.toObjectArray(misreporting(4, 1, 2)));
-        assertSame(CollectionToArrayKtKt.EMPTY_ARRAY, CollectionToArrayKtKt.toObjectArray(Collections.emptyList()));
+        assertArrayEquals(new Object[]{1, 2, 3}, CollectionToArrayKt.toObjectArray(Arrays.asList(1, 2, 3)));
+        assertArrayEquals(new Object[]{1, 2, 3, 4, 5}, CollectionToArrayKt.toObjectArray(misreporting(2, 1, 2, 3, 4, 5)));
+        assertArrayEquals(new Object[]{1, 2}, CollectionToArrayKt.toObjectArray(misreporting(4, 1, 2)));
+        assertSame(CollectionToArrayKt.EMPTY_ARRAY, CollectionToArrayKt.toObjectArray(Collections.emptyList()));
     }
 
     @Test
     public void toArrayIntoFillsTheCallersArrayOrMakesOneOfItsType() {
         Object[] target = {"x", "x", "x", "x"};
-        assertSame(target, CollectionToArrayKtKt.toArrayInto(Arrays.asList("a", "b"), target));
+        assertSame(target, CollectionToArrayKt.toArrayInto(Arrays.asList("a", "b"), target));
         assertArrayEquals(new Object[]{"a", "b", null, "x"}, target);
-        assertSame(target, CollectionToArrayKtKt.toArrayInto(Collections.emptyList(), target));
+        assertSame(target, CollectionToArrayKt.toArrayInto(Collections.emptyList(), target));
         assertNull(target[0]);
 
-        Object[] grown = CollectionToArrayKtKt.toArrayInto(misreporting(3, "a", "b", "c", "d"), new String[1]);
+        Object[] grown = CollectionToArrayKt.toArrayInto(misreporting(3, "a", "b", "c", "d"), new String[1]);
         assertSame(String.class, grown.getClass().getComponentType());
         assertArrayEquals(new Object[]{"a", "b", "c", "d"}, Arrays.copyOf(grown, 4));
     }
